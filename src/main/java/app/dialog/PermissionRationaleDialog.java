@@ -1,0 +1,34 @@
+package app.dialog;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.text.TextUtils;
+
+import app.util.ActivityStackManager;
+
+import com.draravia.commlib.R;
+
+import e.t.a.f_2;
+import e.t.a.g.h_2;
+import e.t.a.g_2;
+
+import java.util.List;
+
+public class PermissionRationaleDialog implements f_2<List<String>> {
+    @Override
+    public void a(Context context, List<String> data, g_2 executor) {
+        List<String> permissionNames = h_2.a(context, data);
+        // The permission names are joined one per line into the format string.
+        String message = context.getString(R.string.message_permission_rationale, TextUtils.join("\n", permissionNames));
+
+        // The dialog is shown on the top activity, not on the passed context. It cannot be
+        // cancelled, so the executor always gets execute or cancel.
+        new AlertDialog.Builder(ActivityStackManager.getInstance().getTopActivity())
+                .setCancelable(false)
+                .setTitle("提示")
+                .setMessage(message)
+                .setPositiveButton(R.string.sure_label, (dialog, which) -> executor.execute())
+                .setNegativeButton(R.string.cancel, (dialog, which) -> executor.cancel())
+                .show();
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui.base;
+
+/**
+ * Return true when the back press was handled here.
+ */
+public interface BackPressHandler {
+    boolean onBackPressed();
+}

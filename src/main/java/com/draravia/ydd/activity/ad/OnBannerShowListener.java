@@ -1,0 +1,5 @@
+package com.draravia.ydd.activity.ad;
+
+public interface OnBannerShowListener {
+    void onBannerShow(Boolean isShow);
+}
