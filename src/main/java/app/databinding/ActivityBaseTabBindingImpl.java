@@ -1,6 +1,6 @@
 package app.databinding;
 
-import a.a.b.o_2;
+import android.arch.lifecycle.LifecycleOwner;
 
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -84,7 +84,7 @@ public class ActivityBaseTabBindingImpl extends ActivityBaseTabBinding {
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable o_2 lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         // The lifecycle owner is forwarded so the included layout observes with the same owner.
         super.setLifecycleOwner(lifecycleOwner);
         mboundView01.setLifecycleOwner(lifecycleOwner);
