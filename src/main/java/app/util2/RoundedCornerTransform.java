@@ -77,7 +77,7 @@ public class RoundedCornerTransform extends BitmapTransformation {
         RectF rect = new RectF(0f, 0f, width, height);
         // The output keeps the source size, and outWidth and outHeight are not used. ARGB_8888
         // keeps the alpha for the cut corners.
-        Bitmap result = pool.a(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
         //设置圆角
         Path path = new Path();

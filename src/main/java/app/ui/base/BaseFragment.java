@@ -23,7 +23,6 @@ import com.draravia.commlib.R;
 import com.draravia.commlib.widget.LoadingLayout;
 import com.umeng.analytics.MobclickAgent;
 
-import app.util.BackPressUtils;
 import app.util2.StringUtil;
 
 /**
@@ -102,11 +101,11 @@ public abstract class BaseFragment<VB extends ViewDataBinding> extends Fragment 
     }
 
     /**
-     * Returns whatever BackPressUtils.handleBackPress reports for this fragment.
+     * Returns whatever BackPressHandler.handleBackPress reports for this fragment.
      */
     @Override
     public boolean onBackPressed() {
-        return BackPressUtils.handleBackPress(this);
+        return BackPressHandler.handleBackPress(this);
     }
 
     @Override
