@@ -28,7 +28,7 @@ interface LoadingView {
         window.setGravity(Gravity.CENTER)
         mLoadingDialog?.setCanceledOnTouchOutside(false)
         mLoadingDialog?.setOnKeyListener(BackKeyListener)
-        val tvText: TextView = mLoadingDialog!!.findViewById(R.id.tv_loading_text) as TextView
+        val tvText: TextView = mLoadingDialog!!.findViewById<TextView>(R.id.tv_loading_text)!!
         // An empty text keeps the label from the layout.
         if (!EmptyUtils.isEmptyString(text)) {
             tvText.text = text
@@ -62,7 +62,7 @@ interface LoadingView {
 
     fun setLoadingText(text: String) {
         if (mLoadingDialog != null) {
-            val tvText: TextView = mLoadingDialog?.findViewById(R.id.tv_loading_text) as TextView
+            val tvText: TextView = mLoadingDialog?.findViewById<TextView>(R.id.tv_loading_text)!!
             if (!EmptyUtils.isEmptyString(text)) {
                 tvText.text = text
             }

@@ -88,7 +88,7 @@ public class JsonUtils {
             reportParseError(json, e);
             e.printStackTrace();
 
-            p.a.b_2.b("json parse  %s", e.getMessage());
+            timber.log.Timber.e("json parse  %s", e.getMessage());
             Log.d("getData1", "sssss" + e.getMessage());
         }
         return null;
@@ -288,6 +288,14 @@ public class JsonUtils {
             e.printStackTrace();
         }
         return null;
+    }
+
+    public static String objectToJsonString(Object object) {
+        return toJson(object);
+    }
+
+    public static <T extends JsonInterface> T fromJson(String json, @NonNull Class<T> classOfT) {
+        return fromJsonStringClass(json, classOfT);
     }
 
     public static JsonObject toJsonObject(Object src, @NonNull Type typeOfSrc) {

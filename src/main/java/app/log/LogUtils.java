@@ -1,6 +1,6 @@
 package app.log;
 
-import p.a.b_2;
+import timber.log.Timber;
 
 public class LogUtils {
 
@@ -15,17 +15,17 @@ public class LogUtils {
         long length = target.length();
         String topKey = tag+"---%s";
         if (length <= 3072) {
-            b_2.a(topKey, new Object[]{target});
+            Timber.d(topKey, new Object[]{target});
             return ;
         }
         // log the content in chunks of 3072 characters
         while (target.length() > 3072) {
             String logContent = target.substring(0, 3072);
             target = target.replace(logContent, "");
-            b_2.a(topKey, new Object[]{logContent});
+            Timber.d(topKey, new Object[]{logContent});
 
         }
-        b_2.a(topKey, new Object[]{target});
+        Timber.d(topKey, new Object[]{target});
     }
 
 }

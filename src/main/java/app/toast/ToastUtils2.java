@@ -22,6 +22,14 @@ public class ToastUtils2 {
         ToastUtils2.context = context;
     }
 
+    public static void show(CharSequence text) {
+        showShort(text);
+    }
+
+    public static void show(Context context, CharSequence text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+
     public static void showShort(@StringRes int resId) {
         makeToast(resId, Toast.LENGTH_SHORT).show();
     }

@@ -18,7 +18,7 @@ public class CacheUtils {
         Handler handler = new Handler(handlerThread.getLooper());
 
         // This runs on the calling thread, before the posted work starts.
-        e.c.a.d_2.b(context).b();
+        com.bumptech.glide.Glide.get(context).clearMemory();
         final Context refContext = context;
 
         handler.post(() -> {
@@ -99,7 +99,7 @@ public class CacheUtils {
      * @return 缓存大小
      */
     public static long getWebCacheSize(Context context) throws Exception {
-        return getFileSize(e.c.a.d_2.c(context));
+        return getFileSize(com.bumptech.glide.Glide.getPhotoCacheDir(context));
     }
 
     /**
@@ -127,7 +127,7 @@ public class CacheUtils {
      */
     public static void clearImageCache(Context context) {
         try {
-            e.c.a.d_2.b(context).a();
+            com.bumptech.glide.Glide.get(context).clearDiskCache();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,5 +1,6 @@
 package app.ui.base;
 
+import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
@@ -7,7 +8,7 @@ import android.support.annotation.Nullable;
  * 懒加载Fragment:
  * 继承LazyLoadFragment并重写lazyLoad方法,在视图创建完毕且可见时加载数据
  */
-public abstract class LazyLoadFragment extends SupportBaseFragment {
+public abstract class LazyLoadFragment extends BaseFragment<ViewDataBinding> {
 
     /**
      * 是否需要懒加载

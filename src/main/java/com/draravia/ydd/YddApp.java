@@ -36,7 +36,7 @@ import modules.common.lib.helper.ModuleManager;
 import app.data.dao.DaoMaster;
 import app.data.dao.DaoSession;
 import app.log.LogUtils;
-import logging.output.Logger;
+import lib.log.Logger;
 
 import io.flutter.embedding.android.FlutterView;
 import io.flutter.view.FlutterMain;

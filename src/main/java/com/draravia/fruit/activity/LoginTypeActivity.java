@@ -40,8 +40,8 @@ import app.dialog.PermissionRationaleDialog;
 import app.util.ActivityStackManager;
 import app.toast.ToastUtils2;
 import app.permission.request.PermissionRequester;
-import bus.event.core.EventBusHelper;
-import logging.core.Logger;
+import lib.event.bus.EventBusHelper;
+import lib.log.Logger;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;

@@ -20,7 +20,7 @@ import lib.event.bus.EventBusHelper
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONException
 import org.json.JSONObject
-import util.log.Logger
+import lib.log.Logger
 
 class StoreWebActivity : BaseActivity() {
 

@@ -18,8 +18,8 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.animation.AlphaAnimation
 
-import com.app.common.json.JsonUtil
-import com.app.common.toast.ToastUtil
+import app.json.JsonUtils as JsonUtil
+import app.toast.ToastUtils2 as ToastUtil
 import com.app.core.http.fromJson
 import com.bumptech.glide.Glide
 import com.draravia.commlib.BaseApplication

@@ -33,7 +33,7 @@ import com.draravia.ydd.http.RetrofitManager
 import com.draravia.ydd.http.YddRetrofitClient
 import com.draravia.ydd.utils.YddUtils
 import com.draravia.ydd.widget.AdsBannerWidget
-import shared.base.util.toast.ToastUtil
+import app.toast.ToastUtils2 as ToastUtil
 import shared.base.util.param.ParamUtil
 import shared.base.util.window.WindowUtil
 import shared.base.net.http.ResponseParser

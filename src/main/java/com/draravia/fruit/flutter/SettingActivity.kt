@@ -20,7 +20,7 @@ import app.util2.EmptyUtils
 import app.util2.SpUtils
 import app.startup.UpdateChecker
 import app.wallet.WxBindTask
-import lib.eventbus.EventBusHelper
+import lib.event.bus.EventBusHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

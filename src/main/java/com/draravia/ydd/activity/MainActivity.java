@@ -35,13 +35,13 @@ import app.util2.SpUtils;
 import app.util2.MoneyUtils;
 import app.json.JsonUtils;
 import app.ad.WebViewFragment;
-import events.bus.core.EventBusHelper;
+import lib.event.bus.EventBusHelper;
 import app.toast.CustomToast;
 import app.util.ActivityStackManager;
 import app.startup.UpdateChecker;
 import app.web.server.LocalWebServer;
 import modules.permission.request.PermissionRequester;
-import logging.output.Logger;
+import lib.log.Logger;
 
 import java.util.HashMap;
 import java.util.Map;

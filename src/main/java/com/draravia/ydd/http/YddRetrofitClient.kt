@@ -7,7 +7,7 @@ import com.franmontiel.persistentcookiejar.cache.SetCookieCache
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
 import com.draravia.commlib.BaseApplication
 import com.draravia.ydd.utils.YddUtils
-import logging.core.Logger
+import lib.log.Logger
 import okhttp3.Cache
 import okhttp3.CacheControl
 import okhttp3.Interceptor

@@ -57,7 +57,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import event.bus.core.EventBusHelper;
+import lib.event.bus.EventBusHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;

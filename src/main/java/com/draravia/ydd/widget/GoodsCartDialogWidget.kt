@@ -39,7 +39,7 @@ import com.draravia.ydd.evenbus.FinishLoginEventBus
 import com.draravia.ydd.http.RetrofitManager
 import com.draravia.ydd.utils.YddUtils
 
-import lib.ui.bar.status.StatusBarUtils
+import app.util2.AndroidUtils as StatusBarUtils
 import app.net.http.HttpHelper2
 import app.net.http.HttpResultListener
 import app.toast.CustomToast
@@ -48,7 +48,7 @@ import app.util2.DebouncedClickListener
 import app.util2.EmptyUtils
 import app.util2.MoneyUtils
 
-import eventing.bus.core.EventBusHelper
+import lib.event.bus.EventBusHelper
 
 import org.greenrobot.eventbus.Subscribe
 

@@ -29,7 +29,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import log.util.Logger;
+import lib.log.Logger;
 
 /**
  * Quantity stepper. Taps are debounced by timeInterval. After the delay the count is posted to the

@@ -1,7 +1,7 @@
 package com.draravia.fruit.tab.mine
 
 import android.arch.lifecycle.MutableLiveData
-import com.app.common.util.SpUtils
+import app.util2.SpUtils
 import com.app.core.DispatcherProvider
 import com.app.core.json.parseJson
 import com.app.data.repository.user.UserInfoRepository

@@ -27,7 +27,7 @@ import app.net.http.HttpResultListener;
 import app.json.JsonUtils;
 import app.toast.CustomToast;
 
-import logging.core.Logger;
+import lib.log.Logger;
 
 import java.util.List;
 

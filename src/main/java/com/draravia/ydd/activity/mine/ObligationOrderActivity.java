@@ -49,7 +49,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.event.bus.EventBusHelper;
+import lib.event.bus.EventBusHelper;
 
 import org.greenrobot.eventbus.Subscribe;
 

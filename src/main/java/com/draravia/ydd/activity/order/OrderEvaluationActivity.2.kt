@@ -21,7 +21,7 @@ import com.draravia.ydd.http.RetrofitManager
 import com.draravia.ydd.widget.ImageUploadView
 import app.net.http.HttpHelper2
 import app.net.http.HttpResultListener
-import app.common.lib.util.JsonUtil
+import app.json.JsonUtils as JsonUtil
 import org.json.JSONException
 import org.json.JSONObject
 

@@ -19,7 +19,7 @@ import com.draravia.ydd.http.RetrofitManager
 import com.draravia.ydd.presenter.CommentPresenter
 import com.draravia.ydd.widget.CommentTabWidget
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import lib.eventbus.core.EventBusHelper
+import lib.event.bus.EventBusHelper
 
 class CommentTypeFragment : BaseListFragment<CommentListBean.ResBean.CommentsBean>() {
 
