@@ -8,16 +8,16 @@ import app.util.ActivityStackManager;
 
 import com.draravia.commlib.R;
 
-import e.t.a.f_2;
-import e.t.a.g.h_2;
-import e.t.a.g_2;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.runtime.Permission;
+import com.yanzhenjie.permission.RequestExecutor;
 
 import java.util.List;
 
-public class PermissionRationaleDialog implements f_2<List<String>> {
+public class PermissionRationaleDialog implements Rationale<List<String>> {
     @Override
-    public void a(Context context, List<String> data, g_2 executor) {
-        List<String> permissionNames = h_2.a(context, data);
+    public void showRationale(Context context, List<String> data, RequestExecutor executor) {
+        List<String> permissionNames = Permission.transformText(context, data);
         // The permission names are joined one per line into the format string.
         String message = context.getString(R.string.message_permission_rationale, TextUtils.join("\n", permissionNames));
 

@@ -46,6 +46,10 @@ public class ParamCollector {
         return null;
     }
 
+    public static Map<String, Object> collect(Activity activity) {
+        return collectParams(activity);
+    }
+
     /**
      * Same rules as the Activity overload, applied to a view model.
      */
