@@ -1,0 +1,86 @@
+package com.draravia.commlib.widget;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.PagerSnapHelper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * A LinearLayoutManager that pages one item at a time (PagerSnapHelper) and reports the pages to an
+ * {@link OnViewPagerListener}.
+ */
+public class ViewPagerLayoutManager extends LinearLayoutManager {
+
+    private final PagerSnapHelper mPagerSnapHelper = new PagerSnapHelper();
+    private OnViewPagerListener mOnViewPagerListener;
+    /** Direction of the last scroll: positive towards later pages. */
+    private int mDrift;
+
+    private final RecyclerView.OnChildAttachStateChangeListener mChildAttachListener =
+            new RecyclerView.OnChildAttachStateChangeListener() {
+                @Override
+                public void onChildViewAttachedToWindow(View view) {
+                    if (mOnViewPagerListener != null && getChildCount() == 1) {
+                        mOnViewPagerListener.onInitComplete();
+                    }
+                }
+
+                @Override
+                public void onChildViewDetachedFromWindow(View view) {
+                    if (mOnViewPagerListener != null) {
+                        mOnViewPagerListener.onPageRelease(mDrift >= 0, getPosition(view));
+                    }
+                }
+            };
+
+    public ViewPagerLayoutManager(Context context, int orientation) {
+        this(context, orientation, false);
+    }
+
+    public ViewPagerLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
+    }
+
+    @Override
+    public void onAttachedToWindow(RecyclerView view) {
+        super.onAttachedToWindow(view);
+        mPagerSnapHelper.attachToRecyclerView(view);
+        view.addOnChildAttachStateChangeListener(mChildAttachListener);
+    }
+
+    @Override
+    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        super.onDetachedFromWindow(view, recycler);
+        view.removeOnChildAttachStateChangeListener(mChildAttachListener);
+        mPagerSnapHelper.attachToRecyclerView(null);
+    }
+
+    @Override
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
+        if (state == RecyclerView.SCROLL_STATE_IDLE && mOnViewPagerListener != null) {
+            View snapView = mPagerSnapHelper.findSnapView(this);
+            if (snapView != null) {
+                int position = getPosition(snapView);
+                mOnViewPagerListener.onPageSelected(position, position == getItemCount() - 1);
+            }
+        }
+    }
+
+    @Override
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        mDrift = dy;
+        return super.scrollVerticallyBy(dy, recycler, state);
+    }
+
+    @Override
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        mDrift = dx;
+        return super.scrollHorizontallyBy(dx, recycler, state);
+    }
+
+    public void setOnViewPagerListener(OnViewPagerListener listener) {
+        this.mOnViewPagerListener = listener;
+    }
+}
