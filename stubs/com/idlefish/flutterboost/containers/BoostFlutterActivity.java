@@ -1,0 +1,63 @@
+// Stand-in for flutter_boost (com.idlefish:flutter_boost)
+// com.idlefish.flutterboost.containers.BoostFlutterActivity: an Activity that shows an empty
+// FlutterView and exposes its route url and params (intent extras "url" and "params", or a
+// subclass's override). All containers share one stand-in FlutterEngine, as flutter_boost does.
+package com.idlefish.flutterboost.containers;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
+
+import io.flutter.embedding.android.FlutterView;
+import io.flutter.embedding.engine.FlutterEngine;
+
+public class BoostFlutterActivity extends Activity {
+    protected static final String EXTRA_URL = "url";
+    protected static final String EXTRA_PARAMS = "params";
+
+    private static FlutterEngine sharedEngine;
+
+    private FlutterEngine flutterEngine;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        flutterEngine = provideFlutterEngine(getApplicationContext());
+        setContentView(new FlutterView(this));
+    }
+
+    public FlutterEngine provideFlutterEngine(Context context) {
+        synchronized (BoostFlutterActivity.class) {
+            if (sharedEngine == null) {
+                sharedEngine = new FlutterEngine(context);
+            }
+            return sharedEngine;
+        }
+    }
+
+    protected FlutterEngine getFlutterEngine() {
+        return flutterEngine;
+    }
+
+    public Context getContext() {
+        return this;
+    }
+
+    public String getContainerUrl() {
+        String url = getIntent().getStringExtra(EXTRA_URL);
+        return url == null ? "" : url;
+    }
+
+    @SuppressWarnings("unchecked")
+    public Map<String, Object> getContainerUrlParams() {
+        Serializable params = getIntent().getSerializableExtra(EXTRA_PARAMS);
+        if (params instanceof Map) {
+            return (Map<String, Object>) params;
+        }
+        return new HashMap<>();
+    }
+}

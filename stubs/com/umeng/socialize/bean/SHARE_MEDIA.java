@@ -1,0 +1,7 @@
+// Stand-in for Umeng share SDK (com.umeng.umsdk:share-core) com.umeng.socialize.bean.SHARE_MEDIA:
+// the share/sign-in platforms the app names.
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    QQ, QZONE, WEIXIN, WEIXIN_CIRCLE, MORE
+}
