@@ -41,7 +41,7 @@ public class GoodsPayBean implements JsonInterface {
      * Holds one payload for Alipay and one for WeChat, reusing the result types of those payment
      * beans. Either field stays null when it is not set.
      */
-    public static class ResBean {
+    public static class ResBean implements JsonInterface {
 
         public PayBean.ResBean  app_ali;
         public WXPayBean.ResBean app_wechat;

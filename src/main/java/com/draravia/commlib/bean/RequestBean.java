@@ -1,0 +1,6 @@
+package com.draravia.commlib.bean;
+
+import com.draravia.commlib.tool.JsonInterface;
+
+public class RequestBean implements JsonInterface {
+}

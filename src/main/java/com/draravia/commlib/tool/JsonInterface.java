@@ -1,0 +1,4 @@
+package com.draravia.commlib.tool;
+
+public interface JsonInterface {
+}

@@ -1,0 +1,4 @@
+package com.draravia.fruit.eventbus;
+
+public class GetImageEventBus {
+}

@@ -1,0 +1,12 @@
+package com.draravia.ydd.bean;
+
+import com.draravia.commlib.tool.JsonInterface;
+
+public class JavaPublicBean implements JsonInterface {
+    public String status;
+    public String msg;
+
+    public String getStatus() {
+        return status;
+    }
+}

@@ -1,0 +1,16 @@
+package com.draravia.ydd.bean;
+
+import com.draravia.commlib.tool.JsonInterface;
+
+public class PasswordSettingBean implements JsonInterface {
+    public String status;
+    public String msg;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

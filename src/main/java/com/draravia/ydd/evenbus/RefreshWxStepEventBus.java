@@ -1,0 +1,4 @@
+package com.draravia.ydd.evenbus;
+
+public class RefreshWxStepEventBus {
+}
