@@ -1,12 +1,18 @@
 package com.draravia.ydd.bean.goods;
 
-import com.draravia.commlib.tool.JsonInterface;
+import org.greenrobot.greendao.annotation.Entity;
+import org.greenrobot.greendao.annotation.Id;
 
-public class SearchRecordBean implements JsonInterface {
-    public Long id;
-    public String keyWord;
-    public long time;
-    public int type;
+/**
+ * A searched word of one search type, kept in the SEARCH_RECORD_BEAN table by SearchRecordBeanDao.
+ */
+@Entity
+public class SearchRecordBean {
+    @Id(autoincrement = true)
+    private Long id;
+    private String keyWord;
+    private long time;
+    private int type;
 
     public Long getId() {
         return id;

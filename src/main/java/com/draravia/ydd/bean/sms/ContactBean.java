@@ -1,13 +1,19 @@
 package com.draravia.ydd.bean.sms;
 
-import com.draravia.commlib.tool.JsonInterface;
+import org.greenrobot.greendao.annotation.Entity;
+import org.greenrobot.greendao.annotation.Id;
 
-public class ContactBean implements JsonInterface {
-    public Long id;
-    public String nickname;
-    public String phone_number;
-    public int status;
-    public boolean isSelect;
+/**
+ * A phone contact, kept in the CONTACT_BEAN table by ContactBeanDao.
+ */
+@Entity
+public class ContactBean {
+    @Id(autoincrement = true)
+    private Long id;
+    private String nickname;
+    private String phone_number;
+    private int status;
+    private boolean isSelect;
 
     public Long getId() {
         return id;
@@ -47,5 +53,11 @@ public class ContactBean implements JsonInterface {
 
     public void setIsSelect(boolean isSelect) {
         this.isSelect = isSelect;
+    }
+
+    @Override
+    public String toString() {
+        return "ContactBean{id=" + id + ", nickname=" + nickname + ", phone_number=" + phone_number
+                + ", status=" + status + ", isSelect=" + isSelect + "}";
     }
 }
