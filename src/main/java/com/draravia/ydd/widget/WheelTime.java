@@ -55,14 +55,19 @@ public class WheelTime {
     public void setPicker(int year, int month, int day, int h, int m, int s) {
         wheels[YEAR].setMinValue(startDate.get(Calendar.YEAR));
         wheels[YEAR].setMaxValue(endDate.get(Calendar.YEAR));
-        wheels[YEAR].setValue(year);
+        setClamped(wheels[YEAR], year);
         updateRanges();
-        wheels[MONTH].setValue(month + 1);
+        setClamped(wheels[MONTH], month + 1);
         updateRanges();
-        wheels[DAY].setValue(day);
-        wheels[HOUR].setValue(h);
-        wheels[MINUTE].setValue(m);
-        wheels[SECOND].setValue(s);
+        setClamped(wheels[DAY], day);
+        setClamped(wheels[HOUR], h);
+        setClamped(wheels[MINUTE], m);
+        setClamped(wheels[SECOND], s);
+    }
+
+    /** NumberPicker wraps a value outside its bounds; a date outside the range goes to the nearest end instead. */
+    private static void setClamped(NumberPicker wheel, int value) {
+        wheel.setValue(Math.max(wheel.getMinValue(), Math.min(wheel.getMaxValue(), value)));
     }
 
     /** Limits the date wheels to start..end; a null end leaves that side as it was. */
