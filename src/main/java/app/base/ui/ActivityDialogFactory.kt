@@ -4,7 +4,7 @@ import android.app.Dialog
 import com.draravia.commlib.R
 import com.draravia.corelib.BaseVMActivity
 
-class ActivityDialogFactory(private val activity: BaseVMActivity) : () -> Dialog {
+class ActivityDialogFactory(private val activity: BaseVMActivity<*>) : () -> Dialog {
     /**
      * Each call builds a new Dialog with CommDialogStyle on the activity.
      */

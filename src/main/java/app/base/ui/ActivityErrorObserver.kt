@@ -6,7 +6,7 @@ import com.draravia.corelib.BaseVMActivity
 /**
  * 统一请求异常处理
  */
-class ActivityErrorObserver<T>(val activity: BaseVMActivity) : Observer<Throwable> {
+class ActivityErrorObserver(val activity: BaseVMActivity<*>) : Observer<Throwable> {
     override fun onChanged(e: Throwable?) {
         // Null values are skipped; otherwise the dialog closes before onError runs.
         if (e == null) return

@@ -4,34 +4,34 @@ import android.arch.lifecycle.Observer
 import com.draravia.corelib.BaseVMActivity
 import com.draravia.corelib.BaseViewModel
 
-class ActivityPageStateObserver<T>(val activity: BaseVMActivity) : Observer<BaseViewModel.LoadingViewConfig> {
+class ActivityPageStateObserver(val activity: BaseVMActivity<*>) : Observer<BaseViewModel.LoadingViewConfig> {
     override fun onChanged(data: BaseViewModel.LoadingViewConfig?) {
         // States: 1 starts loading, 2 stops it, 3 shows failure, 4 shows empty; null or any other
         // value does nothing.
         when (data?.state) {
             1 -> {
-                activity.loadingView?.startLoading()
+                activity.getLoadingView()?.startLoading()
             }
             2 -> {
                 // States 2 to 4 also dismiss any open dialog; state 1 leaves it open.
                 activity.dismissDialog()
-                activity.loadingView?.stopLoading()
+                activity.getLoadingView()?.stopLoading()
 
             }
             3 -> {
                 activity.dismissDialog()
                 activity.showLoadingFailed(
                     data.errorIcon,
-                    activity.loadingView,
-                    activity.failClickListener,
-                    data.errorMsg
+                    activity.getLoadingView(),
+                    activity.getFailClickListener(),
+                    data.loadingErrorMsg1
                 )
             }
             4 -> {
                 activity.dismissDialog()
                 activity.showEmptyView(
                     data.emptyIcon,
-                    activity.loadingView, data.emptyMsg, data.emptyDesc
+                    activity.getLoadingView(), data.loadingEmptyMsg1, data.loadingEmptyMsg2
                 )
             }
         }

@@ -6,7 +6,7 @@ import com.draravia.corelib.BaseVMActivity
 /**
  * show a toast
  */
-class ActivityToastObserver<T>(val activity: BaseVMActivity) : Observer<String> {
+class ActivityToastObserver(val activity: BaseVMActivity<*>) : Observer<String> {
     /**
      * Every message, null included, goes straight to toastShort without filtering.
      */

@@ -40,7 +40,7 @@ abstract class BaseFragment<VM : BaseViewModel>(
     /**
      * The dialog is built on the first getMLoadingDialog call and then reused for this fragment.
      */
-    private val loadingDialogLazy = lazy { FragmentDialogFactory(this).getMLoadingDialog() }
+    private val loadingDialogLazy = lazy { FragmentDialogFactory(this).invoke() }
 
     abstract fun getLoadingLayout(): LoadingLayout?
     /**
@@ -94,9 +94,8 @@ abstract class BaseFragment<VM : BaseViewModel>(
     }
 
 
-    override fun getMLoadingDialog(): Dialog {
-        return loadingDialogLazy.value
-    }
+    override val mLoadingDialog: Dialog
+        get() = loadingDialogLazy.value
 
     private fun observeViewModel() {
         // Observers are tied to the view lifecycle, so a recreated view does not stack duplicate
@@ -113,7 +112,7 @@ abstract class BaseFragment<VM : BaseViewModel>(
      */
     open fun jumpActivity(cls: Class<*>?) {
         val intent = Intent()
-        intent.setClass(activity, cls)
+        intent.setClass(activity!!, cls!!)
         startActivity(intent)
         // Called after startActivity so the slide animation applies to this transition; skipped
         // when detached.
@@ -125,8 +124,8 @@ abstract class BaseFragment<VM : BaseViewModel>(
      */
     open fun jumpActivity(cls: Class<*>?, bundle: Bundle?) {
         val intent = Intent()
-        intent.putExtras(bundle)
-        intent.setClass(activity, cls)
+        intent.putExtras(bundle!!)
+        intent.setClass(activity!!, cls!!)
         startActivity(intent)
         activity?.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left)
     }
@@ -139,7 +138,7 @@ abstract class BaseFragment<VM : BaseViewModel>(
      */
     open fun jumpActivityForResult(cls: Class<*>?, requestCode: Int) {
         val intent = Intent()
-        intent.setClass(activity, cls)
+        intent.setClass(activity!!, cls!!)
         startActivityForResult(intent, requestCode)
         activity?.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left)
     }
@@ -153,8 +152,8 @@ abstract class BaseFragment<VM : BaseViewModel>(
      */
     open fun jumpActivityForResult(cls: Class<*>?, bundle: Bundle?, requestCode: Int) {
         val intent = Intent()
-        intent.setClass(activity, cls)
-        intent.putExtras(bundle)
+        intent.setClass(activity!!, cls!!)
+        intent.putExtras(bundle!!)
         startActivityForResult(intent, requestCode)
         activity?.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left)
     }

@@ -1,16 +1,16 @@
 package app.base.ui
 
 import app.util2.EmptyUtils
-import com.draravia.corelib.BaseVMActivity
+import com.draravia.commlib.service.FlavorConfigService
 
-class FlavorConfigInitializer(private val activity: BaseVMActivity) : Runnable {
+class FlavorConfigInitializer(private val service: FlavorConfigService) : Runnable {
     override fun run() {
         // Loads config 0 and saves it, then applies the saved value only when it is non-empty.
-        activity.mFlavorConfigService.saveConfig(activity.mFlavorConfigService.run {
-            loadConfig(0)
+        service.setFlavor(service.run {
+            getConfigValue(0)
         })
-        if (!EmptyUtils.isEmptyString(activity.mFlavorConfigService.savedConfig())) {
-            activity.mFlavorConfigService.applyConfig(activity.mFlavorConfigService.savedConfig())
+        if (!EmptyUtils.isEmptyString(service.getFlavor())) {
+            service.setChannel(service.getFlavor())
         }
     }
 }

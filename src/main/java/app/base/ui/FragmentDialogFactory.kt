@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import com.draravia.commlib.R
 
-class FragmentDialogFactory(private val fragment: BaseFragment) : () -> Dialog {
+class FragmentDialogFactory(private val fragment: BaseFragment<*>) : () -> Dialog {
     /**
      * Each call builds a new CommDialogStyle Dialog on the fragment's activity.
      */

@@ -31,11 +31,11 @@ import com.draravia.commlib.service.FlavorConfigService
 import com.draravia.commlib.widget.LoadingLayout
 import com.umeng.analytics.MobclickAgent
 
-import e.j.a.l_2
+import com.gyf.immersionbar.ImmersionBar
 
 import app.util.ActivityStackManager
 import app.toast.CustomToast
-import app.base.common.util.DensityUtils
+import app.util2.DensityUtil as DensityUtils
 import app.util2.EmptyUtils
 import app.util2.ScreenUtil
 import app.base.ui.ActivityDialogFactory
@@ -53,7 +53,7 @@ import kotlinx.coroutines.cancel
 
 import java.lang.ref.WeakReference
 
-import p.a.b_2
+import timber.log.Timber
 
 /**
  * @description: Activity基类
@@ -127,12 +127,12 @@ abstract class BaseVMActivity<VM : BaseViewModel> @JvmOverloads constructor(@Jvm
         initView()
         initData()
         //默认StatusBar颜色为White
-        l_2.j(this)
-            .q(R.id.toolbar)
-            .h(R.color.white)
-            .i(true)
-            .n(true)
-            .j()
+        ImmersionBar.with(this)
+            .titleBar(R.id.toolbar)
+            .statusBarColor(R.color.white)
+            .statusBarDarkFont(true)
+            .fitsSystemWindows(true)
+            .init()
         mAnalyzeUtils = ARouter.getInstance().build("/utils/AnalyzeUtils").navigation() as AnalyzeService
         mFlavorConfigService = ARouter.getInstance().build("/utils/FlavorConfig").navigation() as FlavorConfigService
         //add activity
@@ -164,11 +164,11 @@ abstract class BaseVMActivity<VM : BaseViewModel> @JvmOverloads constructor(@Jvm
         mRightLayout = findViewById(R.id.vg_right)
         //设置中间内容
         mContainerLayout?.addView(childView,0)
-        l_2.j(this)
-            .q(R.id.toolbar)
-            .h(R.color.white)
-            .h(true)
-            .j()
+        ImmersionBar.with(this)
+            .titleBar(R.id.toolbar)
+            .statusBarColor(R.color.white)
+            .statusBarDarkFont(true)
+            .init()
         ScreenUtil.adjustForScreen(this)
         addFlag()
     }
@@ -222,7 +222,7 @@ abstract class BaseVMActivity<VM : BaseViewModel> @JvmOverloads constructor(@Jvm
         // When e is null, the toast shows the fallback text and only the log line remains.
         e?.printStackTrace()
         toastShort(e?.localizedMessage)
-        b_2.b("getData---%s", e?.localizedMessage)
+        Timber.e("getData---%s", e?.localizedMessage)
     }
 
     /**
@@ -521,7 +521,7 @@ abstract class BaseVMActivity<VM : BaseViewModel> @JvmOverloads constructor(@Jvm
         MobclickAgent.onResume(this)
         // Posted to the decor view, so it runs on a later main-thread message after onResume
         // returns.
-        window.decorView.post(FlavorConfigInitializer(this))
+        window.decorView.post(FlavorConfigInitializer(mFlavorConfigService))
     }
 
 

@@ -1,7 +1,7 @@
 package com.draravia.corelib
 
-import a.a.b.I
-import a.a.b.w
+import android.arch.lifecycle.MutableLiveData
+import android.arch.lifecycle.ViewModel
 import android.support.annotation.IntDef
 import com.google.gson.Gson
 import com.draravia.commlib.R
@@ -15,13 +15,13 @@ import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import p.a.b_2
+import timber.log.Timber
 
 /**
- * Base for view models. Every launch helper below runs on the single mainScope, and the w fields
+ * Base for view models. Every launch helper below runs on the single mainScope, and the MutableLiveData fields
  * carry page state, toasts and errors.
  */
-open class BaseViewModel : I() {
+open class BaseViewModel : ViewModel() {
 
     companion object {
         //正在加载数据
@@ -40,13 +40,13 @@ open class BaseViewModel : I() {
      */
     var mainScope = MainScope()
     //全局通用页面加载展示状态
-    val mLoadingState = w<LoadingState>()
+    val mLoadingState = MutableLiveData<LoadingState>()
     //全局通用页面缺省布局类别状态
-    val mLoadingViewState = w<LoadingViewConfig>()
+    val mLoadingViewState = MutableLiveData<LoadingViewConfig>()
     //全局通用toast提示
-    val mToastMsg = w<String>()
+    val mToastMsg = MutableLiveData<String>()
     // 适用于api异常处理
-    val mException = w<Throwable>()
+    val mException = MutableLiveData<Throwable>()
 
     /**
      * 在主线程执行 异常被捕获后忽略
@@ -81,7 +81,7 @@ open class BaseViewModel : I() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        b_2.c("getData %s", data)
+        Timber.i("getData %s", data)
         return data.toRequestBody("application/json;charset=utf-8".toMediaType())
     }
 
@@ -173,7 +173,7 @@ open class BaseViewModel : I() {
                 // With flag true and the scope inactive, the block is skipped and only a log line
                 // is written.
                 if (flag && !mainScope.isActive) {
-                    b_2.b("isFinish %s", "true")
+                    Timber.e("isFinish %s", "true")
                     return@launchOnUI
                 }
                 tryBlock()

@@ -40,18 +40,18 @@ import com.draravia.commlib.service.FlavorConfigService;
 import com.draravia.commlib.widget.LoadingLayout;
 import com.umeng.analytics.MobclickAgent;
 
-import e.c.a.d_2;
-import e.j.a.l_2;
-import e.t.a.b_2;
-import e.t.a.g.h_2;
+import com.bumptech.glide.Glide;
+import com.gyf.immersionbar.ImmersionBar;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.Permission;
 import app.ui.base.KeyboardShowTask;
-import app.back.BackPressHelper;
+import app.ui.base.BackPressHandler;
 import app.util.ActivityStackManager;
 import app.util2.DensityUtil;
 import app.util2.AndroidUtils;
 import app.util2.StringUtil;
 import app.toast.CustomToast;
-import app.ui.base.ResumeTask;
+import app.base.ui.FlavorConfigInitializer;
 import app.dialog.PermissionRationaleDialog;
 import app.dialog.ThemedDialog;
 import app.params.ParamCollector;
@@ -114,12 +114,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         View view = LayoutInflater.from(this).inflate(layoutResID, null);
         mContainerLayout.addView(view, 0);
 
-        l_2.j(this)
-                .q(R.id.toolbar)
-                .h(R.color.white)
-                .i(true)
-                .n(true)
-                .j();
+        ImmersionBar.with(this)
+                .titleBar(R.id.toolbar)
+                .statusBarColor(R.color.white)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
 
         // Both services are looked up here, so onPause and onResume depend on setContentView
         // having run first.
@@ -145,7 +145,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (!BackPressHelper.handleBackPress(this)) {
+        if (!BackPressHandler.handleBackPress(this)) {
             super.onBackPressed();
         }
     }
@@ -155,7 +155,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onDestroy();
         new LinearLayout(this).clearFocus();
         ActivityStackManager.getInstance().removeActivity(addActivity);
-        d_2.b(this).b();
+        Glide.get(this).clearMemory();
     }
 
     public void onGrantFailed() {
@@ -176,9 +176,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        mAnalyzeUtils.onResume(getLocalClassName(), ParamCollector.collect(this));
+        mAnalyzeUtils.trackEvent(getLocalClassName(), ParamCollector.collect(this));
         MobclickAgent.onResume(this);
-        getWindow().getDecorView().post(new ResumeTask(this));
+        getWindow().getDecorView().post(new FlavorConfigInitializer(mFlavorConfigService));
     }
 
     /**
@@ -186,13 +186,13 @@ public abstract class BaseActivity extends AppCompatActivity {
      * settings dialog and onGrantFailed.
      */
     public void requestPermission(String ... permissions) {
-        b_2.a(this)
-                .b()
-                .a(permissions)
-                .a(new PermissionRationaleDialog())
-                .a(permissions1 -> onGrantSuccess())
-                .b(permissions1 -> {
-                    if (b_2.a(this, permissions1)) {
+        AndPermission.with(this)
+                .runtime()
+                .permission(permissions)
+                .rationale(new PermissionRationaleDialog())
+                .onGranted(permissions1 -> onGrantSuccess())
+                .onDenied(permissions1 -> {
+                    if (AndPermission.hasAlwaysDeniedPermission(this, permissions1)) {
                         showSettingDialog(this, permissions1);
                     } else {
                         onGrantFailed();
@@ -202,14 +202,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     private void setPermission() {
-        b_2.a(this)
-                .b()
-                .a()
+        AndPermission.with(this)
+                .runtime()
+                .setting()
                 .start(REQUEST_CODE_SETTING);
     }
 
     private void showSettingDialog(Context context, List<String> deniedPermissions) {
-        final List<String> permissionNames = h_2.a(context, deniedPermissions);
+        final List<String> permissionNames = Permission.transformText(context, deniedPermissions);
         String message = context.getString(R.string.message_permission_always_failed, TextUtils.join("\n", permissionNames));
 
         // Not cancelable, so the user must pick settings or cancel. Cancel reports onGrantFailed.

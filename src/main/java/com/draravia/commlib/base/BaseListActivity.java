@@ -6,15 +6,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lljjcoder.style.citylist.Toast.ToastUtils;
 import com.draravia.commlib.R;
 import com.draravia.commlib.widget.LoadingLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e.e.a.a.a.p_2;
+import com.chad.library.adapter.base.BaseViewHolder;
+import app.toast.CustomToast;
 import app.ui.base.PageDataView;
-import e.q.a.b.g.b_2;
-import e.q.a.b.g.d_2;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public abstract class BaseListActivity<T> extends BaseActivity implements PageDa
     public RecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
     public LoadingLayout loadingLayout;
-    public BaseQuickAdapter<T, p_2> adapter;
+    public BaseQuickAdapter<T, BaseViewHolder> adapter;
     public int page = 1;
     public ListComponents listComponents;
 
@@ -92,16 +92,16 @@ public abstract class BaseListActivity<T> extends BaseActivity implements PageDa
         recyclerView.setAdapter(adapter);
 
         refreshLayout = listComponents.createRefreshLayout();
-        refreshLayout.t(isRefreshEnabled());
-        refreshLayout.o(isLoadMoreEnabled());
-        refreshLayout.a((d_2) layout -> {
+        refreshLayout.setEnableRefresh(isRefreshEnabled());
+        refreshLayout.setEnableLoadMore(isLoadMoreEnabled());
+        refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
             // Pull-to-refresh restarts from the first page. The page counter advances only in
             // appendData after a load succeeds.
             page = 1;
             requestPage(page, pageSize());
         });
 
-        refreshLayout.a((b_2) layou -> {
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) layou -> {
             // Asks for the next page without changing page; appendData moves it forward when the
             // data arrives.
             requestPage(page + 1, pageSize());
@@ -112,19 +112,19 @@ public abstract class BaseListActivity<T> extends BaseActivity implements PageDa
     public void refreshData(List<T> list) {
         // Both refresh and load-more indicators are stopped here whichever one triggered the load.
         page = 1;
-        refreshLayout.c();
-        refreshLayout.f();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (list == null || list.size() == 0) { //没有数据
             showEmpty(); //显示空布局
         } else if (list.size() < pageSize()) { //加载完数据
             adapter.replaceData(list);
-            refreshLayout.a(true);
+            refreshLayout.setNoMoreData(true);
         } else { //可能还有数据
             if (isLoadMoreEnabled()) {
-                refreshLayout.a(false);
+                refreshLayout.setNoMoreData(false);
                 // Load-more is turned back on after a full first page, in case an earlier short
                 // page had ended it.
-                refreshLayout.o(true); //如果有数据, 则启用加载更多功能
+                refreshLayout.setEnableLoadMore(true); //如果有数据, 则启用加载更多功能
             }
             adapter.replaceData(list);
         }
@@ -135,35 +135,35 @@ public abstract class BaseListActivity<T> extends BaseActivity implements PageDa
 
     @Override
     public void showFailed() {
-        refreshLayout.c();
-        refreshLayout.f();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // Shows the failed layout only when there is nothing to show. Otherwise the loaded rows
         // stay and a toast reports the failure.
         if (adapter.getItemCount() == 0) { //列表为空
             showLoadingFailed(R.drawable.not_data_icon, loadingLayout, v -> requestPage(1, pageSize()), "数据加载失败");
         } else {
-            ToastUtils.showShortToast(this, "加载数据失败");
+            CustomToast.showMessage(this, "加载数据失败");
         }
     }
 
     @Override
     public void appendData(List<T> list) {
         page = page + 1; //页码加一
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
         // An empty or short page marks the end of data; a full page just closes the load-more
         // indicator.
         if (list == null || list.size() == 0) {
-            refreshLayout.a(true);
-            refreshLayout.h();
+            refreshLayout.setNoMoreData(true);
+            refreshLayout.finishLoadMoreWithNoMoreData();
 
         } else if (list.size() < pageSize()) { //加载完毕
             adapter.addData(list);
-            refreshLayout.a(true);
-            refreshLayout.h();
+            refreshLayout.setNoMoreData(true);
+            refreshLayout.finishLoadMoreWithNoMoreData();
 
         } else {
             adapter.addData(list);
-            refreshLayout.f(); //正常情况下
+            refreshLayout.finishLoadMore(); //正常情况下
         }
     }
 
@@ -180,7 +180,7 @@ public abstract class BaseListActivity<T> extends BaseActivity implements PageDa
          * Returns null by default, so a subclass that sets isCustomAdapter() to true must override
          * this.
          */
-        public e.e.a.a.a.d_2 createExtraAdapter() {
+        public BaseQuickAdapter createExtraAdapter() {
             return null;
         }
     }

@@ -37,15 +37,15 @@ import com.draravia.commlib.service.FlavorConfigService;
 import com.draravia.commlib.widget.LoadingLayout;
 import com.umeng.analytics.MobclickAgent;
 
-import app.bar.helper.BarHelper;
-import app.common.lib.back.BackHandler;
-import app.common.lib.base.DecorViewPostTask;
+import com.gyf.immersionbar.ImmersionBar;
+import app.ui.base.BackPressHandler;
+import app.base.ui.FlavorConfigInitializer;
 import app.databinding.ActivityBaseBinding;
 import app.dialog.PermissionRationaleDialog;
 import app.util.ActivityStackManager;
 import app.toast.CustomToast;
 import app.util2.AndroidUtils;
-import app.common.lib.util.DensityUtil;
+import app.util2.DensityUtil;
 import app.util2.StringUtil;
 import app.params.ParamCollector;
 import app.permission.request.PermissionRequester;
@@ -113,7 +113,7 @@ public abstract class DataBingBaseActivity<VB extends ViewDataBinding> extends A
         MobclickAgent.onResume(this);
         // Posting to the decor view defers the task until after onResume returns, on the UI
         // thread.
-        this.getWindow().getDecorView().post(new DecorViewPostTask(this));
+        this.getWindow().getDecorView().post(new FlavorConfigInitializer(mFlavorConfigService));
     }
 
     @Override
@@ -125,9 +125,9 @@ public abstract class DataBingBaseActivity<VB extends ViewDataBinding> extends A
 
     @Override
     public void onBackPressed() {
-        // The default back behaviour runs only when BackHandler reports it did not handle the
+        // The default back behaviour runs only when BackPressHandler reports it did not handle the
         // press.
-        if (!BackHandler.handleBackPressed(this)) {
+        if (!BackPressHandler.handleBackPressed(this)) {
             super.onBackPressed();
         }
     }
@@ -354,7 +354,7 @@ public abstract class DataBingBaseActivity<VB extends ViewDataBinding> extends A
         mViewBinding.executePendingBindings();
 
         // 状态栏使用白色背景、深色字体
-        BarHelper.with(this)
+        ImmersionBar.with(this)
             .titleBar(R.id.toolbar)
             .statusBarColor(R.color.white)
             .statusBarDarkFont(true)
@@ -399,7 +399,7 @@ public abstract class DataBingBaseActivity<VB extends ViewDataBinding> extends A
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The hardware back key finishes the activity here directly, without calling onBackPressed
-        // or BackHandler.
+        // or BackPressHandler.
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 finish();
@@ -412,7 +412,7 @@ public abstract class DataBingBaseActivity<VB extends ViewDataBinding> extends A
     public void requestPermission(String... permissions) {
         PermissionRequester.with(this)
             .request()
-            .permissions(permissions)
+            .permission(permissions)
             .rationale(new PermissionRationaleDialog())
             .onGranted(permissions1 -> onGrantSuccess())
             .onDenied(permissions12 -> {
@@ -462,7 +462,7 @@ public abstract class DataBingBaseActivity<VB extends ViewDataBinding> extends A
         // 跳转到应用权限设置页
         PermissionRequester.with(this)
             .request()
-            .settings()
+            .setting()
             .start(REQUEST_CODE_SETTING);
     }
 

@@ -22,4 +22,9 @@ public interface FlavorConfigService extends IProvider {
     void setFlavor(String channel);
 
     String getBuildType();
+
+    /** The invite key sent with sign-in and orders: config 0, the key the clipboard carried. */
+    default String getEkey() {
+        return getConfigValue(0);
+    }
 }

@@ -7,7 +7,7 @@ import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.module.AppGlideModule;
 
-import e.c.a.c.b.b.k_2;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 
 @GlideModule
 public final class SimpleGlideModule extends AppGlideModule {
@@ -25,7 +25,7 @@ public final class SimpleGlideModule extends AppGlideModule {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             // Applied only with external storage mounted; otherwise Glide keeps its default. The
             // size argument is 200 * 1024 * 1024 = 209,715,200.
-            builder.setDiskCache(new k_2(context, "QUIMAGE", 200 * 1024 * 1024));
+            builder.setDiskCache(new InternalCacheDiskCacheFactory(context, "QUIMAGE", 200 * 1024 * 1024));
         }
     }
 }

@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 
 import com.draravia.commlib.R;
 
-import p.a.b_2;
+import timber.log.Timber;
 
 /**
  * Controller whose thumbnail, play button and loading bar follow playState. A single tap pauses,
@@ -124,7 +124,7 @@ public class TikTokController extends BaseVideoController implements View.OnClic
     @Override
     public void setPlayState(int playState) {
         super.setPlayState(playState);
-        b_2.a("playState %s", playState);
+        Timber.d("playState %s", playState);
         switch (playState) {
             case -1:
                 playButton.setVisibility(VISIBLE);
