@@ -6,11 +6,11 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.nio.charset.Charset;
 
-import k.MediaType;
-import k.RequestBody;
-import k.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import l.Buffer;
+import okio.Buffer;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;
@@ -51,17 +51,17 @@ public class JsonConverterFactory extends Converter.Factory {
     public class JsonRequestBodyConverter implements Converter<String,RequestBody>{
 
         public final MediaType MEDIA_TYPE =
-                MediaType.b("application/json; charset=UTF-8");
+                MediaType.parse("application/json; charset=UTF-8");
         public final Charset UTF_8 = Charset.forName("UTF-8");
         @Override
         public RequestBody convert(String value) throws IOException {
             // Encoded as UTF-8 to match the media type; closing the writer flushes it before the
             // bytes are taken.
             Buffer buffer = new Buffer();
-            OutputStreamWriter writer = new OutputStreamWriter(buffer.n(), UTF_8);
+            OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
             writer.write(value);
             writer.close();
-            return RequestBody.create(MEDIA_TYPE, buffer.y());
+            return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
         }
     }
 

@@ -7,11 +7,12 @@ import app.model.event.StateEvent
 import com.draravia.corelib.bean.ApiResponse
 import kotlinx.coroutines.coroutineScope
 import org.greenrobot.eventbus.EventBus
-import p.a.b
+import timber.log.Timber
 
+object ResponseFetcher {
 public suspend fun <T : ApiResponse> fetchResponse(clazz: Class<T>, json: String?): T =
     coroutineScope {
-        b.c("getData %s", json)
+        Timber.i("getData %s", json)
         // A null body counts as a network failure, so a new instance carries networkErrorMsg.
         if (null == json) {
             return@coroutineScope clazz.newInstance().apply { msg = networkErrorMsg }
@@ -36,3 +37,4 @@ public suspend fun <T : ApiResponse> fetchResponse(clazz: Class<T>, json: String
 
         result
     }
+}

@@ -7,18 +7,19 @@ import java.io.IOException;
 import app.json.JsonUtils;
 import app.log.LogUtils;
 import app.model.event.StateEvent;
-import k.T;
-import m.a.a.e_2;
+import okhttp3.ResponseBody;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import timber.log.Timber;
 
 /**
  * Passes each result to the listener tagged with requestId, so one listener can tell several
  * requests apart.
  */
-public final class HttpCallback implements Callback<T> {
+public final class HttpCallback implements Callback<ResponseBody> {
     public final HttpResultListener listener;
     public final int requestId;//请求码
 
@@ -28,13 +29,13 @@ public final class HttpCallback implements Callback<T> {
     }
 
     @Override
-    public void onFailure(Call<T> call, Throwable t) {
-        p.a.b_2.a("getData---%s", new Object[]{call.toString()});
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        Timber.d("getData---%s", new Object[]{call.toString()});
         listener.httpFail("可能是网络不给力,请稍后再试", requestId);
     }
 
     @Override
-    public void onResponse(Call<T> call, Response<T> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
             if (listener != null) {
                 // Any status other than 200, or an empty body, becomes a failure whose message
@@ -47,11 +48,11 @@ public final class HttpCallback implements Callback<T> {
                     // The body is parsed only to read its code. The raw text is what the listener
                     // receives.
                     RequestStateBean stateBean = JsonUtils.fromJsonStringClass(string, RequestStateBean.class);
-                    // Code 2007 posts StateEvent(-100) through e_2.c().c and fails with a login
+                    // Code 2007 posts StateEvent(-100) through EventBus and fails with a login
                     // prompt. Any other body goes to httpSuccess unchanged, including one that
                     // parses to null.
                     if (stateBean != null && stateBean.getCode() == 2007) {
-                        e_2.c().c(new StateEvent(-100));
+                        EventBus.getDefault().post(new StateEvent(-100));
                         listener.httpFail("请登录", requestId);
                     } else {
                         listener.httpSuccess(string, requestId);
@@ -61,7 +62,7 @@ public final class HttpCallback implements Callback<T> {
         } catch (IOException e) {
             // An exception while reading the body is reported as a parsing failure.
             e.printStackTrace();
-            p.a.b_2.a("getData---%s", new Object[]{e.getMessage()});
+            Timber.d("getData---%s", new Object[]{e.getMessage()});
             listener.httpFail("可能是数据解析出现了异常,请稍后再试", requestId);
         }
     }

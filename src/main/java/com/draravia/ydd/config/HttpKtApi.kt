@@ -1,6 +1,6 @@
 package com.draravia.ydd.config
 
-import k.Q
+import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -9,26 +9,32 @@ import retrofit2.http.POST
  */
 interface HttpKtApi {
 
+    /**
+     * Sells the assessed fruit: the body carries the assessNum that assessmentSell answered.
+     */
+    @POST("/s/fruit/AcceptSell")
+    suspend fun acceptSell(@Body info: RequestBody?): String
+
     @POST("/s/fruit/AssessmentSellFruit")
-    suspend fun assessmentSell(@Body info: Q?): String
+    suspend fun assessmentSell(@Body info: RequestBody?): String
 
     @POST("/s/fruit/DeleteItem")
-    suspend fun deleteItem(@Body info: Q?): String
+    suspend fun deleteItem(@Body info: RequestBody?): String
 
     @POST("/dict/GetDict")
-    suspend fun getDict(@Body info: Q?): String
+    suspend fun getDict(@Body info: RequestBody?): String
 
     @POST("/s/fruit/GetItem")
-    suspend fun getItem(@Body info: Q?): String
+    suspend fun getItem(@Body info: RequestBody?): String
 
     /**
      * Unlike the others, this call needs a non-null body.
      */
     @POST("/express/statistic")
-    suspend fun statistic(@Body info: Q): String
+    suspend fun statistic(@Body info: RequestBody): String
 
     @POST("/s/fruit/TreeRecyle")
-    suspend fun treeRecycle(@Body info: Q?): String
+    suspend fun treeRecycle(@Body info: RequestBody?): String
 
     /**
      * With no leading slash, Retrofit resolves this path relative to the base URL's path. This
@@ -38,5 +44,5 @@ interface HttpKtApi {
     suspend fun userInfo2(): String
 
     @POST("/xs/fruit/LookVideoDouble")
-    suspend fun videoDouble(@Body info: Q?): String
+    suspend fun videoDouble(@Body info: RequestBody?): String
 }

@@ -9,8 +9,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import k.Q;
-import k.T;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -36,7 +36,7 @@ public class HttpHelper {
     }
 
 
-    public static Q getRequestBody(String json) {
+    public static RequestBody getRequestBody(String json) {
         return RetrofitManager.getInstance().getRequestBody(json);
     }
 
@@ -48,11 +48,11 @@ public class HttpHelper {
     /**
      * 视频缓存
      */
-    public static Call<T> downloadStream(String url) {
+    public static Call<ResponseBody> downloadStream(String url) {
         return downloadStream(url, null);
     }
 
-    public static Call<T> downloadStream(String url, String token) {
+    public static Call<ResponseBody> downloadStream(String url, String token) {
         // A null or empty token falls back to the request without a token.
         if (TextUtils.isEmpty(token)) {
             return RetrofitManager.getInstance().createService(HttpApi.class).downloadStream(url);
@@ -64,7 +64,7 @@ public class HttpHelper {
     /**
      * 将下载的数据保存在本地
      */
-    public static boolean saveStreamFile(final Response<T> response, String subPath, ProgressListener listener) {
+    public static boolean saveStreamFile(final Response<ResponseBody> response, String subPath, ProgressListener listener) {
         if (null == response.body()) {
             if (null != listener) {
                 listener.onFailure();

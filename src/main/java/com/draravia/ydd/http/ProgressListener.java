@@ -1,6 +1,6 @@
 package com.draravia.ydd.http;
 
-import k.C;
+import okhttp3.Headers;
 
 public interface ProgressListener {
 
@@ -9,7 +9,7 @@ public interface ProgressListener {
      */
     void onProgress(long currentBytes, long countLength, boolean done);
 
-    void onHeaders(C headers);
+    void onHeaders(Headers headers);
 
     void onFailure();
 

@@ -9,13 +9,14 @@ import app.util2.AndroidUtils;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import k.E;
-import k.G;
-import k.K;
-import k.Q;
-import k.S;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import retrofit2.Retrofit;
+import timber.log.Timber;
 
 public final class RetrofitManager {
 
@@ -48,27 +49,27 @@ public final class RetrofitManager {
         return mInstance;
     }
 
-    private K getOKhttpClient() {
-        p.a.b_2.c("token111 %s", YddUtils.getToken());
-        return new K.a_2()
-                .b(CONN_TIME_OUT, TimeUnit.SECONDS) //set connection timeout
-                .d(CONN_TIME_OUT, TimeUnit.SECONDS) //set read timeout
-                .e(CONN_TIME_OUT, TimeUnit.SECONDS) //set write timeout
-                .a(new E() {
+    private OkHttpClient getOKhttpClient() {
+        Timber.i("token111 %s", YddUtils.getToken());
+        return new OkHttpClient.Builder()
+                .connectTimeout(CONN_TIME_OUT, TimeUnit.SECONDS) //set connection timeout
+                .readTimeout(CONN_TIME_OUT, TimeUnit.SECONDS) //set read timeout
+                .writeTimeout(CONN_TIME_OUT, TimeUnit.SECONDS) //set write timeout
+                .addInterceptor(new Interceptor() {
                     @Override
-                    public S intercept(E.a_2 chain) throws IOException {
+                    public Response intercept(Interceptor.Chain chain) throws IOException {
 
                         // The token is read each time intercept runs, not once when the client is
                         // built.
-                        return chain.a(chain.request()
-                                .l()
-                                .a("User-Agent", "YoudadangApp/1.0")
-                                .a("token", YddUtils.getToken())
-                                .a("version", AndroidUtils.getVersionCode(BaseApplication.getContext()) + "")
-                                .a());
+                        return chain.proceed(chain.request()
+                                .newBuilder()
+                                .addHeader("User-Agent", "YoudadangApp/1.0")
+                                .addHeader("token", YddUtils.getToken())
+                                .addHeader("version", AndroidUtils.getVersionCode(BaseApplication.getContext()) + "")
+                                .build());
                     }
                 })
-                .a();
+                .build();
     }
 
 
@@ -85,8 +86,8 @@ public final class RetrofitManager {
         return mRetrofit.create(clazz);
     }
 
-    public Q getRequestBody(String json) {
-        return Q.create(G.b("application/json; charset=utf-8"), json);
+    public RequestBody getRequestBody(String json) {
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
     }
 
 }

@@ -1,13 +1,13 @@
 package com.draravia.ydd.http
 
 import app.json2.RetrofitFactory
-import app.lib.network.util.NetworkUtils
 import com.franmontiel.persistentcookiejar.PersistentCookieJar
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
 import com.draravia.commlib.BaseApplication
+import com.draravia.commlib.utils.NetworkUtils
 import com.draravia.ydd.utils.YddUtils
-import logging.core.Logger
+import lib.log.Logger
 import okhttp3.Cache
 import okhttp3.CacheControl
 import okhttp3.Interceptor

@@ -1,0 +1,238 @@
+// Backend stand-in: the app's server (AppConfig.URL) can't be had, so this small NanoHTTPD server
+// answers the app's calls from in-memory state (Store, seeded from backend/seed.json). It listens
+// on the port that AppConfig.SERVER names and also serves the H5 game zip.
+package com.draravia.ydd.server;
+
+import com.draravia.ydd.config.AppConfig;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import fi.iki.elonen.NanoHTTPD;
+
+public class BackendServer extends NanoHTTPD {
+
+    /** One endpoint: answers a Map/JsonElement (sent as JSON), a String (sent as is) or a Response. */
+    public interface Handler {
+        Object handle(Call call) throws Exception;
+    }
+
+    /** One request as the handlers see it. */
+    public static class Call {
+        public final IHTTPSession session;
+        /** The request body as text (decrypted for the encrypted endpoints). */
+        public String body;
+        public JsonObject json = new JsonObject();
+        /** The user the "token" header names; set for endpoints that need a login. */
+        public Store.User user;
+
+        Call(IHTTPSession session, String body) {
+            this.session = session;
+            this.body = body;
+        }
+
+        public String str(String name) {
+            JsonElement e = json.get(name);
+            return e == null || e.isJsonNull() ? "" : e.getAsString();
+        }
+
+        public int num(String name) {
+            String s = str(name);
+            return s.isEmpty() ? 0 : (int) Double.parseDouble(s);
+        }
+
+        public boolean has(String name) {
+            return json.has(name) && !json.get(name).isJsonNull();
+        }
+    }
+
+    public static final String GAME_ZIP_PATH = "/game/garden.zip";
+
+    public final Store store;
+    private final Map<String, Handler> routes = new HashMap<>();
+    private final byte[] gameZip;
+    private final String gameEtag;
+
+    public BackendServer(Store store) {
+        this(URI.create(AppConfig.SERVER).getPort(), store);
+    }
+
+    public BackendServer(int port, Store store) {
+        super("127.0.0.1", port);
+        this.store = store;
+        gameZip = zip("index.html", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>果园</title></head>"
+                + "<body><h1>果园</h1><p>游戏页占位</p></body></html>");
+        gameEtag = "\"" + md5(gameZip) + "\"";
+        route(GAME_ZIP_PATH, call -> gameZip());
+        new DictEndpoints(this);
+        new UserEndpoints(this);
+        new FruitEndpoints(this);
+    }
+
+    /** Starts a server on AppConfig's port with a fresh store from the seed. */
+    public static BackendServer startDefault() throws IOException {
+        BackendServer server = new BackendServer(new Store());
+        server.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
+        return server;
+    }
+
+    // ---- router
+
+    public void route(String path, Handler handler) {
+        routes.put(path, handler);
+    }
+
+    /** The endpoint needs the "token" header of a logged-in user; without it answers code 2007. */
+    public void routeUser(String path, Handler handler) {
+        routes.put(path, call -> {
+            call.user = store.byToken(call.session.getHeaders().get("token"));
+            return call.user == null ? needLogin() : handler.handle(call);
+        });
+    }
+
+    /** The body and the answer are encrypted with the app's YddUtils.encryptData/decryptData. */
+    public void routeEncrypted(String path, boolean needsUser, Handler handler) {
+        Handler plain = call -> {
+            call.json = parse(call.body = crypt("decryptData", call.body));
+            Object reply = handler.handle(call);
+            return crypt("encryptData", reply instanceof String ? (String) reply : store.gson.toJson(reply));
+        };
+        if (needsUser) {
+            routeUser(path, plain);
+        } else {
+            route(path, plain);
+        }
+    }
+
+    @Override
+    public Response serve(IHTTPSession session) {
+        String path = session.getUri();
+        try {
+            Handler handler = routes.get(path);
+            if (handler == null) {
+                return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "no endpoint " + path);
+            }
+            Map<String, String> files = new HashMap<>();
+            if (session.getMethod() == Method.POST || session.getMethod() == Method.PUT) {
+                session.parseBody(files);
+            }
+            String body = files.containsKey("postData") ? files.get("postData") : "";
+            Call call = new Call(session, body);
+            call.json = parse(body);
+            Object reply;
+            synchronized (store) {
+                reply = handler.handle(call);
+            }
+            if (reply instanceof Response) {
+                return (Response) reply;
+            }
+            String text = reply instanceof String ? (String) reply : store.gson.toJson(reply);
+            return newFixedLengthResponse(Response.Status.OK, "application/json; charset=utf-8", text);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return newFixedLengthResponse(Response.Status.INTERNAL_ERROR, MIME_PLAINTEXT, String.valueOf(e));
+        }
+    }
+
+    private Response gameZip() {
+        Response r = newFixedLengthResponse(Response.Status.OK, "application/zip",
+                new ByteArrayInputStream(gameZip), gameZip.length);
+        r.addHeader("ETag", gameEtag);
+        return r;
+    }
+
+    // ---- answers: {"status","code","msg","tm","res"}
+
+    public static Map<String, Object> ok(Object res) {
+        Map<String, Object> m = reply("ok", 0, "");
+        m.put("res", res);
+        return m;
+    }
+
+    public static Map<String, Object> okMsg(String msg) {
+        return reply("ok", 0, msg);
+    }
+
+    public static Map<String, Object> fail(String msg) {
+        return reply("fail", 1, msg);
+    }
+
+    public static Map<String, Object> needLogin() {
+        return reply("fail", 2007, "请登录");
+    }
+
+    private static Map<String, Object> reply(String status, int code, String msg) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("status", status);
+        m.put("code", code);
+        m.put("msg", msg);
+        m.put("tm", System.currentTimeMillis() / 1000);
+        return m;
+    }
+
+    /** {k1, v1, k2, v2, ...} as an ordered map. */
+    public static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            m.put((String) kv[i], kv[i + 1]);
+        }
+        return m;
+    }
+
+    // ---- helpers
+
+    private static JsonObject parse(String body) {
+        if (body == null || body.trim().isEmpty()) {
+            return new JsonObject();
+        }
+        JsonElement e = JsonParser.parseString(body);
+        return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+    }
+
+    /**
+     * The app's own com.draravia.ydd.utils.YddUtils.encryptData/decryptData, looked up when first
+     * called (that class is compiled with the app, not with this stand-in).
+     */
+    static String crypt(String method, String text) throws ReflectiveOperationException {
+        return (String) Class.forName("com.draravia.ydd.utils.YddUtils")
+                .getMethod(method, String.class).invoke(null, text);
+    }
+
+    private static byte[] zip(String name, String text) {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(out)) {
+                zip.putNextEntry(new ZipEntry(name));
+                zip.write(text.getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String md5(byte[] data) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(data)) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

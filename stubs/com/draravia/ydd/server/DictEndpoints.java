@@ -1,0 +1,37 @@
+// Part of the backend stand-in: dictionary and app update endpoints.
+package com.draravia.ydd.server;
+
+import static com.draravia.ydd.server.BackendServer.fail;
+import static com.draravia.ydd.server.BackendServer.map;
+import static com.draravia.ydd.server.BackendServer.ok;
+
+import com.google.gson.JsonObject;
+
+class DictEndpoints {
+
+    private final Store store;
+
+    DictEndpoints(BackendServer server) {
+        store = server.store;
+        server.route("/dict/getHtmlData", this::dict);
+        server.route("/dict/GetDict", this::dict);
+        server.route("/app/checkUpdate", this::checkUpdate);
+    }
+
+    /** {label} -> the dictionary entry of that label as res. */
+    Object dict(BackendServer.Call call) {
+        JsonObject entry = store.dict(call.str("label"));
+        return entry == null ? fail("没有该字典: " + call.str("label")) : ok(entry);
+    }
+
+    /** {imei, vercode, os} -> res {need_update, force, vername, summary, url}. */
+    Object checkUpdate(BackendServer.Call call) {
+        JsonObject latest = store.seed.getAsJsonObject("update");
+        boolean needUpdate = call.num("vercode") < latest.get("vercode").getAsInt();
+        return ok(map("need_update", needUpdate,
+                "force", needUpdate ? latest.get("force").getAsInt() : 0,
+                "vername", latest.get("vername").getAsString(),
+                "summary", latest.get("summary").getAsString(),
+                "url", latest.get("url").getAsString()));
+    }
+}
