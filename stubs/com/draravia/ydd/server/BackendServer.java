@@ -193,12 +193,12 @@ public class BackendServer extends NanoHTTPD {
 
     // ---- helpers
 
+    /** The body as a JSON object; empty for any other body (e.g. a still encrypted one). */
     private static JsonObject parse(String body) {
-        if (body == null || body.trim().isEmpty()) {
+        if (body == null || !body.trim().startsWith("{")) {
             return new JsonObject();
         }
-        JsonElement e = JsonParser.parseString(body);
-        return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+        return JsonParser.parseString(body).getAsJsonObject();
     }
 
     /**

@@ -1,11 +1,16 @@
-// Part of the backend stand-in: dictionary and app update endpoints.
+// Part of the backend stand-in: dictionary, app update and the static H5 pages (agreements).
 package com.draravia.ydd.server;
 
 import static com.draravia.ydd.server.BackendServer.fail;
 import static com.draravia.ydd.server.BackendServer.map;
 import static com.draravia.ydd.server.BackendServer.ok;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+import fi.iki.elonen.NanoHTTPD;
 
 class DictEndpoints {
 
@@ -16,6 +21,12 @@ class DictEndpoints {
         server.route("/dict/getHtmlData", this::dict);
         server.route("/dict/GetDict", this::dict);
         server.route("/app/checkUpdate", this::checkUpdate);
+        for (Map.Entry<String, JsonElement> page : store.seed.getAsJsonObject("pages").entrySet()) {
+            String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>"
+                    + page.getValue().getAsString() + "</body></html>";
+            server.route("/" + page.getKey(), call -> NanoHTTPD.newFixedLengthResponse(
+                    NanoHTTPD.Response.Status.OK, "text/html; charset=utf-8", html));
+        }
     }
 
     /** {label} -> the dictionary entry of that label as res. */
