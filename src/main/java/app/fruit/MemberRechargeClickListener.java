@@ -20,6 +20,6 @@ public class MemberRechargeClickListener extends DebouncedClickListener {
 
     @Override
     public void onSingleClick(View v) {
-        MemberRechargeActivity.startPayFrom(activity);
+        MemberRechargeActivity.requestPay(activity);
     }
 }

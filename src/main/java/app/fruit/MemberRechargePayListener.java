@@ -25,25 +25,25 @@ public class MemberRechargePayListener implements HttpResultListener {
         // Status must equal "ok" exactly; pay type 2 goes to Alipay, 3 to WeChat, any other type
         // does nothing.
         if (payBean != null && payBean.getStatus().equals("ok")) {
-            if (MemberRechargeActivity.getPayTypeOf(activity) == 2) {
+            if (MemberRechargeActivity.getPayType(activity) == 2) {
                 AlipayPayment alipayPayment = new AlipayPayment();
                 alipayPayment.pay(activity, payBean.getRes().getApp_ali().getAlipaystr(), activity);
-            } else if (MemberRechargeActivity.getPayTypeOf(activity) == 3) {
+            } else if (MemberRechargeActivity.getPayType(activity) == 3) {
                 WXPayBean.ResBean wechatPay = payBean.getRes().getApp_wechat();
-                MemberRechargeActivity.startWxPayFrom(activity, wechatPay);
+                MemberRechargeActivity.startWxPay(activity, wechatPay);
             }
         } else {
             // Prefers the server message; the fallback text is used when the bean is missing or
             // its msg is empty.
             String errorMsg =
                     payBean != null && !TextUtils.isEmpty(payBean.getMsg()) ? payBean.getMsg() : "充值出现问题";
-            MemberRechargeActivity.onPayFinishedFrom(activity, false, errorMsg);
+            MemberRechargeActivity.finishPay(activity, false, errorMsg);
         }
     }
 
     @Override
     public void httpFail(String msg, int msgid) {
-        // A network failure only shows a toast; onPayFinishedFrom isn't called on this path.
+        // A network failure only shows a toast; finishPay isn't called on this path.
         CustomToast.showMessage(activity, "充值失败");
     }
 }

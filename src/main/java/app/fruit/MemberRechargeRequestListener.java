@@ -21,12 +21,12 @@ public class MemberRechargeRequestListener implements HttpResultListener {
     @Override
     public void httpSuccess(String result, int msgid) {
         MemberRechargeActivity.getLoadingLayout(activity).stopLoading();
-        MemberRechargeActivity.applyVipEquityDescFrom(activity, result);
+        MemberRechargeActivity.handleVipEquityDesc(activity, result);
     }
 
     @Override
     public void httpFail(String msg, int msgid) {
-        MemberRechargeActivity.displayEmptyView(activity, R.drawable.not_data_icon,
+        MemberRechargeActivity.showEmptyViewFor(activity, R.drawable.not_data_icon,
                 MemberRechargeActivity.getLoadingLayout(activity),
                 "获取数据失败");
     }

@@ -17,7 +17,7 @@ public class MemberRechargeSuccessListener implements HttpResultListener {
 
     @Override
     public void httpSuccess(String result, int msgid) {
-        MemberRechargeActivity.applyVipTurnFrom(activity, result);
+        MemberRechargeActivity.handleVipTurn(activity, result);
     }
 
     @Override

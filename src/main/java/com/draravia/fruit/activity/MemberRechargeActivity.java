@@ -39,7 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class MemberRechargeActivity extends BaseActivity implements AlipayPayment.PayCallback {
     // 布局
@@ -106,7 +106,7 @@ public class MemberRechargeActivity extends BaseActivity implements AlipayPaymen
     }
 
     public static void showEmptyViewFor(MemberRechargeActivity activity, int type,
-                                        LoadingLayout layout, String[] texts) {
+                                        LoadingLayout layout, String... texts) {
         activity.showEmptyView(type, layout, texts);
     }
 
@@ -305,7 +305,7 @@ public class MemberRechargeActivity extends BaseActivity implements AlipayPaymen
      */
     private void onPayFinished(boolean isSuc, String info) {
         if (isSuc) {
-            e_2.c().c(new UpUserEvenBus());
+            EventBus.getDefault().post(new UpUserEvenBus());
         }
         ToastUtils2.showShort(info);
         goPayResult(isSuc);

@@ -73,7 +73,7 @@ class PayResultActivity : BaseActivity() {
      * Success goes home. Failure goes to the recharge page or the order list. The choice mirrors
      * the labels set in init.
      */
-    private fun navigateToNext() {
+    fun navigateToNext() {
         val intent: Intent
         if (success) {
             intent = Intent(this, MainActivity::class.java)

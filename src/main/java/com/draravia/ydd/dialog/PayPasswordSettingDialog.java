@@ -17,10 +17,10 @@ import com.draravia.ydd.evenbus.UpUserEvenBus;
 import com.draravia.ydd.http.RetrofitManager;
 import com.draravia.ydd.utils.YddUtils;
 
-import e.h.b.d.a.g_2;
+import com.flyco.dialog.widget.base.BottomBaseDialog;
 import app.net.http.HttpHelper2;
 import app.net.http.HttpResultListener;
-import app.common.lib.util.PasswordEncryptor;
+import app.util2.PasswordUtils;
 import app.util2.StringUtil;
 import app.util2.AndroidUtils;
 import app.toast.CustomToast;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * Dialog for either setting a first pay password or changing it with an SMS code; all three
  * requests report back to this class, told apart by the action number.
  */
-public class PayPasswordSettingDialog extends g_2<PayPasswordSettingDialog> implements View.OnClickListener, HttpResultListener {
+public class PayPasswordSettingDialog extends BottomBaseDialog<PayPasswordSettingDialog> implements View.OnClickListener, HttpResultListener {
 
     public int mType;  //1是设置密码  其他是修改密码
 
@@ -208,7 +208,7 @@ public class PayPasswordSettingDialog extends g_2<PayPasswordSettingDialog> impl
         JSONObject jsonObject = new JSONObject();
         try {
             // Only the encrypted form of the password goes into the request body.
-            jsonObject.put("pwd", PasswordEncryptor.encrypt(password));
+            jsonObject.put("pwd", PasswordUtils.encrypt(password));
             // Action numbers: 1 sets, 2 changes, 3 requests the code; httpSuccess branches on
             // them.
             HttpHelper2.request(RetrofitManager.getInstance().createService(HttpApi.class)
@@ -228,7 +228,7 @@ public class PayPasswordSettingDialog extends g_2<PayPasswordSettingDialog> impl
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("code",code);
-            jsonObject.put("pwd", PasswordEncryptor.encrypt(password));
+            jsonObject.put("pwd", PasswordUtils.encrypt(password));
             HttpHelper2.request(RetrofitManager.getInstance().createService(HttpApi.class)
                     .ResetPayPassword(
                             RetrofitManager.getInstance().getRequestBody(jsonObject.toString())), this, 2);

@@ -10,14 +10,14 @@ import com.aries.ui.view.radius.RadiusTextView;
 import com.draravia.commlib.BaseApplication;
 import com.draravia.ydd.R;
 
-import e.h.b.d.a.g_2;
+import com.flyco.dialog.widget.base.BottomBaseDialog;
 import app.util2.SpUtils;
 
 /**
  * Describe: 店铺确认弹出款
  */
 
-public class StoreEnsureDialog extends g_2<StoreEnsureDialog> {
+public class StoreEnsureDialog extends BottomBaseDialog<StoreEnsureDialog> {
     public ImageView mCloseImageView;
     public CheckBox mDialogStoreCbReminder;
     public RadiusTextView mDialogStoreRtvCancel;

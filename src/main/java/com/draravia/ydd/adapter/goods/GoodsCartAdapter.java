@@ -44,10 +44,10 @@ public class GoodsCartAdapter extends BaseQuickAdapter<CartAddListBean.ResBean.S
         ImageView goodsIcon = helper.getView(R.id.itemCartIv);
         Glide.with(mContext)
                 .load(item.getCart().getGoodsThumbnailUrl()).into(goodsIcon);
-        helper.d(R.id.itemCartIvTagTomorrow, false);
-        helper.a(R.id.itemCartName, item.getCart().getGoodsTitle());
+        helper.setGone(R.id.itemCartIvTagTomorrow, false);
+        helper.setText(R.id.itemCartName, item.getCart().getGoodsTitle());
         //实际购买价格
-        helper.a(R.id.itemCartMoney, MoneyUtils.format(item.getRealPay(), 2));
+        helper.setText(R.id.itemCartMoney, MoneyUtils.format(item.getRealPay(), 2));
         //原始价格，需要添加划线
         String normalPrice = mContext.getString(R.string.shopping_cart_goods_normal_price) +
                 MoneyUtils.format(item.getRealTotal(), 2);
@@ -64,19 +64,19 @@ public class GoodsCartAdapter extends BaseQuickAdapter<CartAddListBean.ResBean.S
         if ((item.getStockStatus() == STATUS_STOCK_SOLD_OUT
                 || item.getStockStatus() == STATUS_STOCK_NOT_ENOUGH)
                 || item.getGoodsStatus() != STATUS_GOODS_NORMAL) {
-            helper.d(R.id.itemCartGoodsOut, true);
+            helper.setGone(R.id.itemCartGoodsOut, true);
         } else {
-            helper.d(R.id.itemCartGoodsOut, false);
+            helper.setGone(R.id.itemCartGoodsOut, false);
         }
 
         //门店商品数量不足，添加提示语
         if (item.getStockStatus() == STATUS_STOCK_SOLD_OUT) {
-            helper.a(R.id.itemCartGoodsDesc, true);
-            helper.a(R.id.itemCartGoodsDesc, mContext.getString(R.string.shopping_cart_store_goods_count_low));
-            helper.a(R.id.itemCartGoodsOut, mContext.getString(R.string.shopping_cart_store_goods_sold_out));
+            helper.setVisible(R.id.itemCartGoodsDesc, true);
+            helper.setText(R.id.itemCartGoodsDesc, mContext.getString(R.string.shopping_cart_store_goods_count_low));
+            helper.setText(R.id.itemCartGoodsOut, mContext.getString(R.string.shopping_cart_store_goods_sold_out));
         }
         if (item.getStockStatus() == STATUS_STOCK_NOT_ENOUGH) {
-            helper.a(R.id.itemCartGoodsOut, mContext.getString(R.string.shopping_cart_store_goods_count_low));
+            helper.setText(R.id.itemCartGoodsOut, mContext.getString(R.string.shopping_cart_store_goods_count_low));
         }
 
         /*
@@ -84,14 +84,14 @@ public class GoodsCartAdapter extends BaseQuickAdapter<CartAddListBean.ResBean.S
          */
 
         if (item.getStockStatus() == STATUS_STOCK_NOT_ENOUGH && (item.getSku_amount() <= item.getCart().getSkuAmount())) {
-            helper.a(R.id.itemCartGoodsDesc, "");
+            helper.setText(R.id.itemCartGoodsDesc, "");
         } else {
-            helper.a(R.id.itemCartGoodsDesc, item.getStockStatusDesc());
+            helper.setText(R.id.itemCartGoodsDesc, item.getStockStatusDesc());
         }
 
         //商品状态不正常，显示下架提示
         if (item.getGoodsStatus() != STATUS_GOODS_NORMAL) {
-            helper.a(R.id.itemCartGoodsOut, mContext.getString(R.string.shopping_cart_store_goods_out));
+            helper.setText(R.id.itemCartGoodsOut, mContext.getString(R.string.shopping_cart_store_goods_out));
         }
 
         //设置购买数量
@@ -112,9 +112,9 @@ public class GoodsCartAdapter extends BaseQuickAdapter<CartAddListBean.ResBean.S
             item.setSku_amount(count);
             //门店商品数量不足，添加提示语
             if (item.getStockStatus() == STATUS_STOCK_NOT_ENOUGH && (item.getSku_amount() <= item.getCart().getSkuAmount())) {
-                helper.a(R.id.itemCartGoodsDesc, "");
+                helper.setText(R.id.itemCartGoodsDesc, "");
             } else {
-                helper.a(R.id.itemCartGoodsDesc, item.getStockStatusDesc());
+                helper.setText(R.id.itemCartGoodsDesc, item.getStockStatusDesc());
             }
             if (mGoodsCheckedChangeListener != null) {
                 // The position is read at change time, so it follows moves. It is -1 (NO_POSITION)
