@@ -36,10 +36,10 @@ class PayResultActivity : BaseActivity() {
         success = intent.getBooleanExtra(KEY_IS_SUC, false)
         memberRecharge = intent.getBooleanExtra(KEY_IS_MEMBER_RECHARGE, false)
 
-        findViewById<ImageView>(R.id.payResultIvIcon).setImageResource(if (success) R.drawable.pay_suc else R.drawable.pay_fail)
+        findViewById<ImageView>(R.id.payResultIvIcon)!!.setImageResource(if (success) R.drawable.pay_suc else R.drawable.pay_fail)
         if (success) {
             setTitle(if (memberRecharge) "开通成功" else "支付成功")
-            findViewById<TextView>(R.id.payResultTvResult).text = if (memberRecharge) "开通成功" else "支付成功"
+            findViewById<TextView>(R.id.payResultTvResult)!!.text = if (memberRecharge) "开通成功" else "支付成功"
             // For a member recharge, the user name is shown in #FF2236 between the greeting and
             // the VIP text. Otherwise this is a plain string. TextView accepts either as
             // CharSequence.
@@ -53,20 +53,20 @@ class PayResultActivity : BaseActivity() {
                     )
                 )
                 else "恭喜您，已成功支付该笔订单"
-            findViewById<TextView>(R.id.payResultTvDesc).text = content
-            findViewById<TextView>(R.id.payResultTvBack).text = "返回果园"
+            findViewById<TextView>(R.id.payResultTvDesc)!!.text = content
+            findViewById<TextView>(R.id.payResultTvBack)!!.text = "返回果园"
         } else {
             setTitle(if (memberRecharge) "开通失败" else "支付失败")
-            findViewById<TextView>(R.id.payResultTvResult).text = if (memberRecharge) "开通失败" else "支付失败"
-            findViewById<TextView>(R.id.payResultTvDesc).text = if (memberRecharge) "您未能成功购买VIP" else "您没有支付成功，请重试"
+            findViewById<TextView>(R.id.payResultTvResult)!!.text = if (memberRecharge) "开通失败" else "支付失败"
+            findViewById<TextView>(R.id.payResultTvDesc)!!.text = if (memberRecharge) "您未能成功购买VIP" else "您没有支付成功，请重试"
             // On failure, the button returns to the page matching the purchase type.
-            findViewById<TextView>(R.id.payResultTvBack).text = if (memberRecharge) "返回充值页" else "返回订单页"
+            findViewById<TextView>(R.id.payResultTvBack)!!.text = if (memberRecharge) "返回充值页" else "返回订单页"
         }
     }
 
 
     override fun setListeners() {
-        findViewById<TextView>(R.id.payResultTvBack).setOnClickListener { navigateToNext() }
+        findViewById<TextView>(R.id.payResultTvBack)!!.setOnClickListener { navigateToNext() }
     }
 
     /**

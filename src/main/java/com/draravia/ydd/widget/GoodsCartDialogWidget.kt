@@ -134,9 +134,9 @@ class GoodsCartDialogWidget @JvmOverloads constructor(context: Context, measure:
         mGoodsCartRlGoPay = view.findViewById(R.id.goodsCartRlGoPay)
         mAdapter = GoodsCartAdapter(context)
         val manager = LinearLayoutManager(context)
-        view.findViewById<RecyclerView>(R.id.shoppingCartRecycle).layoutManager = manager
-        view.findViewById<RecyclerView>(R.id.shoppingCartRecycle).adapter = mAdapter
-        view.findViewById<TextView>(R.id.shoppingCartDelete).setOnClickListener(object : DebouncedClickListener() {
+        view.findViewById<RecyclerView>(R.id.shoppingCartRecycle)!!.layoutManager = manager
+        view.findViewById<RecyclerView>(R.id.shoppingCartRecycle)!!.adapter = mAdapter
+        view.findViewById<TextView>(R.id.shoppingCartDelete)!!.setOnClickListener(object : DebouncedClickListener() {
             override fun onSingleClick(v: View?) {
                 clearGoodsCart()
             }
@@ -574,7 +574,7 @@ class GoodsCartDialogWidget @JvmOverloads constructor(context: Context, measure:
             mGoodsCartInLeftOut?.visibility = View.VISIBLE
             mGoodsCartInLeftNoGoods?.visibility = View.GONE
             mGoodsCartCount?.visibility = View.INVISIBLE
-            findViewById<ImageView>(R.id.goodsCartIcon).setImageResource(R.drawable.goods_cart_out_icon)
+            findViewById<ImageView>(R.id.goodsCartIcon)!!.setImageResource(R.drawable.goods_cart_out_icon)
             if (EmptyUtils.isEmptyCollection(mTimeList)) {
                 return
             }
