@@ -1,5 +1,6 @@
 package com.draravia.fruit.viewmodel
 
+import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.MutableLiveData
 import app.jsbridge.ServiceRepository
 import app.mine.LoadCustomerInfo
@@ -13,14 +14,20 @@ import com.draravia.ydd.utils.YddUtils
 import java.util.ArrayList
 
 class MineViewModel(
-    private val repository: ServiceRepository,
-    private val provider: CoroutinesDispatcherProvider
+    val repository: ServiceRepository,
+    val provider: CoroutinesDispatcherProvider
 ) : BaseViewModel() {
 
-    var label: String? = null
-    var hint :String?= null
+    @JvmField var label: String? = null
+    @JvmField var hint :String?= null
+    // LoadCustomerInfo sets them: label is the service WeChat id, hint the service phone.
+    val wechat get() = label
+    val phone get() = hint
+    fun setLabel(label: String?) { this.label = label }
+    fun setHint(hint: String?) { this.hint = hint }
     var menuItems = MutableLiveData<List<MineBean>>()
     var userInfo = MutableLiveData<UserInfoBean.ResBean>()
+    val userInfoBean: LiveData<UserInfoBean.ResBean> get() = userInfo
     private var lastClickTime:Long = 0
 
     fun refreshDebounced(){
@@ -30,12 +37,14 @@ class MineViewModel(
         if (timeDifference < 800){
             return
         }
-        launch(LoadUserInfo(this, null))
+        launch { LoadUserInfo() }
     }
 
     fun requestData() {
-        launch(LoadCustomerInfo(this, null))
+        launch { LoadCustomerInfo() }
     }
+
+    fun invokeBuildMenu() = buildMenu()
 
     private fun buildMenu() {
         var resIds = mutableListOf(

@@ -18,7 +18,6 @@ import com.draravia.commlib.widget.ClearEditText;
 import com.draravia.commlib.widget.StarBar;
 import com.draravia.ydd.R;
 import com.draravia.ydd.bean.CommentInfoBean;
-import com.draravia.ydd.widget.ImageUploadView;
 
 /**
  * Abstract base for activity_order_evaluation. It exposes the views that have ids and the bindable
@@ -67,8 +66,10 @@ public abstract class ActivityOrderEvaluationBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView tagRecyclerView;
 
+  // The layout's com.draravia.ydd.widget.ImageUploadView (a LinearLayout); typed by its superclass while
+  // ImageUploadView is left out of the build.
   @NonNull
-  public final ImageUploadView uploadView;
+  public final LinearLayout uploadView;
 
   /**
    * Set only through setData in the subclass and read by executeBindings. Null is allowed, and the
@@ -85,7 +86,7 @@ public abstract class ActivityOrderEvaluationBinding extends ViewDataBinding {
       ClearEditText evaluationEd, LinearLayout layout, CheckBox riderAnonymousCheckBox,
       RadiusTextView satisfiedTv, StarBar starBar, StarBar starBar1, StarBar starBar2,
       TextView starBarTitleTv, TextView starBarTitleTv1, TextView starBarTitleTv2,
-      TextView submitEvaluationTv, RecyclerView tagRecyclerView, ImageUploadView uploadView) {
+      TextView submitEvaluationTv, RecyclerView tagRecyclerView, LinearLayout uploadView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.businessAnonymousCheckBox = businessAnonymousCheckBox;
     this.dissatisfiedTv = dissatisfiedTv;

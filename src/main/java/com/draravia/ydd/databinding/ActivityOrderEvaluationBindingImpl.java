@@ -71,7 +71,7 @@ public class ActivityOrderEvaluationBindingImpl extends ActivityOrderEvaluationB
             , (android.widget.TextView) bindings[17]
             , (android.widget.TextView) bindings[20]
             , (android.support.v7.widget.RecyclerView) bindings[10]
-            , (com.draravia.ydd.widget.ImageUploadView) bindings[19]
+            , (android.widget.LinearLayout) bindings[19]
             );
         this.mboundView0 = (android.support.v4.widget.NestedScrollView) bindings[0];
         this.mboundView0.setTag(null);

@@ -7,9 +7,10 @@ import android.view.View;
 
 import com.draravia.ydd.R;
 
-import helper.binding.command.TextChangeCommand;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.databinding.LoadingLayoutBinding;
-import app.binding.TextBindingAdapters;
+import app.binding.TextBindingAdaptersKt;
 
 public class ActivityTestBindingImpl extends ActivityTestBinding implements com.draravia.ydd.generated.callback.OnClickListener.Listener {
 
@@ -222,7 +223,7 @@ public class ActivityTestBindingImpl extends ActivityTestBinding implements com.
         }
         java.lang.String viewModelContentGet = null;
         android.databinding.ObservableField<java.lang.String> viewModelUserName = null;
-        TextChangeCommand viewModelTextChange = null;
+        Function1<String, Unit> viewModelTextChange = null;
         java.lang.String viewModelUserNameGet = null;
         com.draravia.ydd.test.TestViewModel viewModel = mViewModel;
         android.databinding.ObservableField<java.lang.String> viewModelContent = null;
@@ -281,7 +282,7 @@ public class ActivityTestBindingImpl extends ActivityTestBinding implements com.
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            TextBindingAdapters.setAfterTextChanged(this.mboundView3, viewModelTextChange);
+            TextBindingAdaptersKt.setAfterTextChanged(this.mboundView3, viewModelTextChange);
         }
         // Watchers and the click listener are set only on a full refresh, not when the model or
         // its fields change.

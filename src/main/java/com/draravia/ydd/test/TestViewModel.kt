@@ -7,7 +7,7 @@ import android.databinding.ObservableField
 import com.draravia.corelib.BaseViewModel
 
 import app.base.ui.CoroutinesDispatcherProvider
-import app.json2.ResponseFetcher
+import app.json2.fetchResponse
 
 import android.util.Log
 
@@ -39,10 +39,10 @@ class TestViewModel(
             }
             mLoadingState.value = LoadingState(true)
             // LiveData setValue needs the main thread, so only the request moves to ioDispatcher.
-            val response = withContext(provider.ioDispatcher) {
+            val response = withContext(provider.io) {
                 repository.login(getRequestBody(map))
             }
-            val userInfo: TestBean = ResponseFetcher.fetchResponse(TestBean::class.java, response)
+            val userInfo: TestBean = fetchResponse(TestBean::class.java, response)
             mLoadingState.value = LoadingState(false)
             mToastMsg.value = "error"
             // Only status "ok" publishes to mUiState; any other status is just logged.

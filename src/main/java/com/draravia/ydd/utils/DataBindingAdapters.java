@@ -26,7 +26,7 @@ import app.util2.MoneyUtils;
 
 import java.util.List;
 
-import p.a.b_2;
+import timber.log.Timber;
 
 public class DataBindingAdapters {
     @BindingAdapter({"contentText", "flag"})
@@ -39,7 +39,7 @@ public class DataBindingAdapters {
      * Any other flag keeps the pdd default.
      */
     public static SpannableString setLeftImage(Context context, int flag, String text) {
-        b_2.c("flag  %s", flag);
+        Timber.i("flag  %s", flag);
         // The span covers only the first of the two leading spaces, so the icon replaces it and
         // the second space is the gap before the text.
         SpannableString ss = new SpannableString("  " + text);
@@ -89,7 +89,7 @@ public class DataBindingAdapters {
      */
     @BindingAdapter(value = {"imageUrl", "radiusSize", "isFullRadius"}, requireAll = false)
     public static void loadImage(ImageView imageView, String url, int radius, boolean isFullRadius) {
-        b_2.c("imageUrl  %s", url + isFullRadius + radius);
+        Timber.i("imageUrl  %s", url + isFullRadius + radius);
         if (url == null) {
             url = "";
         }
@@ -122,8 +122,8 @@ public class DataBindingAdapters {
 
     @BindingAdapter(value = {"rv_strokeColor", "rv_backgroundColor"}, requireAll = false)
     public static void setCommText(RadiusTextView tips, @ColorInt int strokeColor, @ColorInt int backColor) {
-        tips.getDelegate().g(strokeColor);
-        tips.getDelegate().a(backColor);
+        tips.getDelegate().setStrokeColor(strokeColor);
+        tips.getDelegate().setBackgroundColor(backColor);
     }
 
     @BindingAdapter({"rv_tag", "tv_content"})
