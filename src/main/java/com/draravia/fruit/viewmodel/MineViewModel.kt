@@ -1,6 +1,5 @@
 package com.draravia.fruit.viewmodel
 
-import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.MutableLiveData
 import app.jsbridge.ServiceRepository
 import app.mine.LoadCustomerInfo
@@ -27,7 +26,7 @@ class MineViewModel(
     fun setHint(hint: String?) { this.hint = hint }
     var menuItems = MutableLiveData<List<MineBean>>()
     var userInfo = MutableLiveData<UserInfoBean.ResBean>()
-    val userInfoBean: LiveData<UserInfoBean.ResBean> get() = userInfo
+    val userInfoBean: MutableLiveData<UserInfoBean.ResBean> get() = userInfo
     private var lastClickTime:Long = 0
 
     fun refreshDebounced(){

@@ -1,6 +1,6 @@
 package com.draravia.ydd.databinding;
 
-import a.a.b.w;
+import android.arch.lifecycle.MutableLiveData;
 
 import android.arch.lifecycle.LiveData;
 import android.databinding.DataBindingComponent;
@@ -161,11 +161,11 @@ public class ActivityMineBindingImpl extends ActivityMineBinding {
             case 0 :
                 // Slot 0 is the LiveData registered in executeBindings. Changes on any other slot
                 // are ignored.
-                return onChangeViewModelMUserInfoBean((w<UserInfoBean.ResBean>) object, fieldId);
+                return onChangeViewModelMUserInfoBean((MutableLiveData<UserInfoBean.ResBean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelMUserInfoBean(w<UserInfoBean.ResBean> ViewModelMUserInfoBean, int fieldId) {
+    private boolean onChangeViewModelMUserInfoBean(MutableLiveData<UserInfoBean.ResBean> ViewModelMUserInfoBean, int fieldId) {
         // Only fieldId 0 sets 0x1 and returns true to request a rebind. Other ids leave the flags
         // alone.
         if (fieldId == 0) {
