@@ -37,6 +37,8 @@ public class BackendServer extends NanoHTTPD {
         public JsonObject json = new JsonObject();
         /** The user the "token" header names; set for endpoints that need a login. */
         public Store.User user;
+        /** Multipart parts as NanoHTTPD saved them: part name -> temporary file (read while handling). */
+        public Map<String, String> files = new HashMap<>();
 
         Call(IHTTPSession session, String body) {
             this.session = session;
@@ -61,6 +63,8 @@ public class BackendServer extends NanoHTTPD {
     public static final String GAME_ZIP_PATH = "/game/garden.zip";
 
     public final Store store;
+    /** The shop's state (goods, accounts, orders); its ship/paid/rejectRefund are the store's and payers' side. */
+    public final Shop shop;
     private final Map<String, Handler> routes = new HashMap<>();
     private final byte[] gameZip;
     private final String gameEtag;
@@ -79,6 +83,12 @@ public class BackendServer extends NanoHTTPD {
         new DictEndpoints(this);
         new UserEndpoints(this);
         new FruitEndpoints(this);
+        shop = new Shop(store);
+        new GoodsEndpoints(this, shop);
+        new PayEndpoints(this, shop);
+        new AddressEndpoints(this, shop);
+        new OrderEndpoints(this, shop);
+        new UploadEndpoints(this, shop);
     }
 
     /** Starts a server on AppConfig's port with a fresh store from the seed. */
@@ -122,6 +132,10 @@ public class BackendServer extends NanoHTTPD {
         try {
             Handler handler = routes.get(path);
             if (handler == null) {
+                // a route ending in "/" answers every path under it (uploaded files, share links)
+                handler = routes.get(path.substring(0, path.lastIndexOf('/') + 1));
+            }
+            if (handler == null) {
                 return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "no endpoint " + path);
             }
             Map<String, String> files = new HashMap<>();
@@ -131,9 +145,14 @@ public class BackendServer extends NanoHTTPD {
             String body = files.containsKey("postData") ? files.get("postData") : "";
             Call call = new Call(session, body);
             call.json = parse(body);
+            call.files = files;
             Object reply;
             synchronized (store) {
-                reply = handler.handle(call);
+                try {
+                    reply = handler.handle(call);
+                } catch (Refused r) {
+                    reply = fail(r.getMessage());
+                }
             }
             if (reply instanceof Response) {
                 return (Response) reply;
@@ -167,6 +186,20 @@ public class BackendServer extends NanoHTTPD {
 
     public static Map<String, Object> fail(String msg) {
         return reply("fail", 1, msg);
+    }
+
+    /** Thrown by refuseIf: the endpoint answers fail(msg) (for the plain, not the encrypted ones). */
+    static class Refused extends RuntimeException {
+        Refused(String msg) {
+            super(msg);
+        }
+    }
+
+    /** When refused, stops the handler: it answers fail(msg). */
+    public static void refuseIf(boolean refused, String msg) {
+        if (refused) {
+            throw new Refused(msg);
+        }
     }
 
     public static Map<String, Object> needLogin() {
