@@ -8,8 +8,9 @@ import com.draravia.commlib.widget.YddRefreshHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
+import app.toast.ToastUtils2;
 import app.util2.CrashHandler;
-import e.f.a.j_2;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 /**
  * Static block: the refresh header and footer creators are installed once at class load, before
@@ -20,20 +21,20 @@ public class BaseApplication extends Application {
         //设置全局的Header构建器
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new YddRefreshHeader(context));
         //设置全局的Footer构建器
-        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context).d(20.0F));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context).setTextSizeTitle(20.0F));
     }
 
     /**
      * Null until onCreate runs; getContext() returns null before that.
      */
     public static Context mContext;
-    public j_2 mProxyCacheServer;  //代理缓存服务器
+    public HttpProxyCacheServer mProxyCacheServer;  //代理缓存服务器
 
     public static Context getContext() {
         return mContext;
     }
 
-    public static j_2 getProxy(Context context){
+    public static HttpProxyCacheServer getProxy(Context context){
         // Throws ClassCastException unless the manifest's application class is BaseApplication or
         // a subclass.
         BaseApplication app = (BaseApplication) context.getApplicationContext();
@@ -42,8 +43,8 @@ public class BaseApplication extends Application {
         return app.mProxyCacheServer == null ? (app.mProxyCacheServer = app.newProxy()) : app.mProxyCacheServer;
     }
 
-    private j_2 newProxy() {
-        return new j_2(this);
+    private HttpProxyCacheServer newProxy() {
+        return new HttpProxyCacheServer(this);
     }
 
     @Override
@@ -60,6 +61,7 @@ public class BaseApplication extends Application {
 
         //获取Context
         mContext = getApplicationContext();
+        ToastUtils2.setContext(mContext);
         CrashHandler handler = CrashHandler.getInstance();
         //注册crashHandler
         handler.init(mContext);

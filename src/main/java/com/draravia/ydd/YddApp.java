@@ -25,7 +25,7 @@ import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.utils.UMUtils;
 import com.umeng.socialize.PlatformConfig;
 
-import modules.image.request.ImageRequestManager;
+import com.bumptech.glide.Glide;
 import modules.gallery.select.config.ImgSelConfig;
 import modules.flutter.bridge.FlutterBridge;
 import modules.flutter.bridge.FlutterConfig;
@@ -182,7 +182,7 @@ public class YddApp extends KtApp {
      */
     private void initImagePicker() {
         ImgSelConfig.getInstance()
-                .setImageLoader((context, path, imageView) -> ImageRequestManager.with(context)
+                .setImageLoader((context, path, imageView) -> Glide.with(context)
                         .load(path)
                         .into(imageView));
     }

@@ -17,9 +17,9 @@ import app.fruit.SplashDelayRunnable;
 import app.net.http.HttpResultListener;
 import app.startup.DictLoader;
 
-import e.j.a.l_2;
+import com.gyf.immersionbar.ImmersionBar;
 
-import p.a.b_2;
+import timber.log.Timber;
 
 public class SplashActivity extends AppCompatActivity implements HttpResultListener {
 
@@ -31,7 +31,7 @@ public class SplashActivity extends AppCompatActivity implements HttpResultListe
         super.onCreate(arg0);
         View view = LayoutInflater.from(this).inflate(R.layout.act_splash,null,false);
         super.setContentView(view);
-        l_2.j(this).a(BarHide.FLAG_HIDE_BAR).j();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
         // The 1 here matches the type checked in httpSuccess and httpFail.
         DictLoader.loadDictConfig(this,1);
         startSplashTimer();
@@ -55,7 +55,7 @@ public class SplashActivity extends AppCompatActivity implements HttpResultListe
         super.onWindowFocusChanged(hasFocus);
         // Bar hiding is applied again on every focus change, so the bars stay hidden when the
         // window regains focus.
-        l_2.j(this).a(BarHide.FLAG_HIDE_BAR).j();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class SplashActivity extends AppCompatActivity implements HttpResultListe
 
     @Override
     public void httpFail(String result, int type) {
-        b_2.c("html  %s",result);
+        Timber.i("html  %s",result);
         // A failed load still marks loading finished, so isLoadFinished becomes true with or
         // without a cached dictionary.
         if (type == 1){
@@ -77,7 +77,7 @@ public class SplashActivity extends AppCompatActivity implements HttpResultListe
 
     @Override
     public void httpSuccess(String result, int type) {
-        b_2.c("html  %s",result);
+        Timber.i("html  %s",result);
         if (type == 1){
             // The dictionary is cached before the flag is set, so it is already stored once
             // isLoadFinished returns true.
@@ -97,7 +97,7 @@ public class SplashActivity extends AppCompatActivity implements HttpResultListe
                 String scheme = uri.getScheme();
                 String host = uri.getHost();
                 String path = uri.getPath();
-                b_2.a("Scheme").b("uri-->" + scheme + "-host->" + host + "-paht->" + path);
+                Timber.tag("Scheme").d("uri-->" + scheme + "-host->" + host + "-paht->" + path);
                 if ("index".equals(host)) {
 
                 }

@@ -28,7 +28,7 @@ import app.toast.ToastUtils2;
 import app.util2.AndroidUtils;
 import common.core.app.util2.CryptoUtils;
 import app.util2.EmptyUtils;
-import common.core.app.util2.ScreenUtils;
+import app.util2.DensityUtil;
 import app.util2.SpUtils;
 import app.util2.StringUtil;
 import app.log.LogUtils;
@@ -289,7 +289,7 @@ public class YddUtils {
         url += (url.substring(url.lastIndexOf("/") + 1).contains("?") ? "&" : "?") + (AppConfig.IS_DEBUG ? "vconsole=1" : "");
         url += (version == -1 ? "" : String.format("&v=%s", version));
         url += TextUtils.isEmpty(getToken()) ? "" : String.format("&token=%s", getToken());
-        url += String.format("&height=%s", ScreenUtils.pxToDp(BaseApplication.getContext(), AndroidUtils.getStatusBarHeight()));
+        url += String.format("&height=%s", DensityUtil.pxToDp(BaseApplication.getContext(), AndroidUtils.getStatusBarHeight()));
         url += TextUtils.isEmpty(orderNumber) ? "" : String.format("&orderNumber=%s", orderNumber);
         return url.replace("?&", "?");
     }
