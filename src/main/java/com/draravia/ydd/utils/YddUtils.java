@@ -44,7 +44,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 import okhttp3.ResponseBody;
-import p.a.b_2;
+import timber.log.Timber;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -105,7 +105,7 @@ public class YddUtils {
         final String rootDir=context.getFilesDir().getAbsolutePath()+ File.separator;
         final String fileName=getFileNameFromUrl(url);
         final String dir=rootDir+fileName.substring(0,fileName.indexOf("."));
-        b_2.c("fileName  ---%s", dir);
+        Timber.i("fileName  ---%s", dir);
         RetrofitManager.getInstance().createService(HttpApi.class).downloadFile(url).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -117,7 +117,7 @@ public class YddUtils {
                             File parent=new File(dir);
                             for (File file:parent.listFiles()){
                                 if (!file.isDirectory()){
-                                    b_2.c("unzip %s",file.getAbsolutePath());
+                                    Timber.i("unzip %s",file.getAbsolutePath());
                                 }
                             }
                         }
