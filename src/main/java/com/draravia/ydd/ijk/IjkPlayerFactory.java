@@ -1,22 +1,22 @@
 package com.draravia.ydd.ijk;
 
 import android.content.Context;
-import android.media.MediaPlayer;
 
 import modules.common.lib.media.player.PlayerFactory;
 
+import tv.danmaku.ijk.media.player.IjkMediaPlayer;
+
 /**
- * The player factory handed to PlayerManager at start. ijkplayer's native library is not available,
- * so each player it makes is the platform MediaPlayer.
+ * The player factory handed to PlayerManager at start: every video player is an IjkMediaPlayer.
  */
-public class IjkPlayerFactory implements PlayerFactory<MediaPlayer> {
+public class IjkPlayerFactory implements PlayerFactory<IjkMediaPlayer> {
 
     public static IjkPlayerFactory create(Context context) {
         return new IjkPlayerFactory();
     }
 
     @Override
-    public MediaPlayer createPlayer(Context context) {
-        return new MediaPlayer();
+    public IjkMediaPlayer createPlayer(Context context) {
+        return new IjkMediaPlayer();
     }
 }
