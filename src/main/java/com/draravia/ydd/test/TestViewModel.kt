@@ -7,7 +7,7 @@ import android.databinding.ObservableField
 import com.draravia.corelib.BaseViewModel
 
 import app.base.ui.CoroutinesDispatcherProvider
-import app.json2.fetchResponse
+import app.json2.ResponseFetcher.fetchResponse
 
 import android.util.Log
 
