@@ -1,5 +1,6 @@
 package app.ad;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Message;
@@ -11,6 +12,8 @@ import android.webkit.WebView;
 
 import com.draravia.ydd.YddApp;
 import com.draravia.ydd.widget.AdsBannerWidget;
+
+import org.json.JSONObject;
 
 /**
  * Chrome client for WebViewFragment. It answers file requests from the page with null at once and
@@ -79,6 +82,16 @@ public class FileChooserChromeClient extends WebChromeClient {
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("image/*");
         fragment.getActivity().startActivityForResult(Intent.createChooser(intent, "Choose"), REQUEST_FILE_CHOOSER);
+    }
+
+    /**
+     * MainActivity passes its results here. The picked image goes to the page as picturePath(uri),
+     * quoted as a JS string.
+     */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == REQUEST_FILE_CHOOSER && resultCode == Activity.RESULT_OK && data != null) {
+            WebViewFragment.getWebView(fragment).loadUrl("javascript:picturePath(" + JSONObject.quote(data.getDataString()) + ");");
+        }
     }
 
     @Override

@@ -372,6 +372,21 @@ public class WebViewFragment extends LazyLoadFragment implements WebGameManager.
         });
     }
 
+    /* The helper classes of this package reach the fragment's views, loading dialog, busy flag and WeChat binding through these. */
+    static WebView getWebView(WebViewFragment f) { return f.webView; }
+    static View getLoadingView(WebViewFragment f) { return f.loadingView; }
+    static ProgressBar getProgressBar(WebViewFragment f) { return f.progressBar; }
+    static boolean isBusy(WebViewFragment f) { return f.busy; }
+    static void setBusy(WebViewFragment f, boolean busy) { f.busy = busy; }
+    static void showLoading(WebViewFragment f, String message) { f.showLoadingDialog(message); }
+    static void hideLoading(WebViewFragment f) { f.dismissDialog(); }
+    static void hideLoadingOnHeaders(WebViewFragment f) { f.dismissDialog(); }
+    static void hideLoadingOnPageLoad(WebViewFragment f) { f.dismissDialog(); }
+    static void hideLoadingOnError(WebViewFragment f) { f.dismissDialog(); }
+    static void hideLoadingOnProgress(WebViewFragment f) { f.dismissDialog(); }
+    static void hideLoadingOnResume(WebViewFragment f) { f.dismissDialog(); }
+    static void bindWeixin(WebViewFragment f, String openid, String accessToken) { f.bindWx2(openid, accessToken); }
+
     private void bindWx2(String openid, String access_token) {
         JSONObject bindData = new JSONObject();
         try {

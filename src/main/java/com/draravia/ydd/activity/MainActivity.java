@@ -34,13 +34,14 @@ import app.dialog.PermissionRationaleDialog;
 import app.util2.SpUtils;
 import app.util2.MoneyUtils;
 import app.json.JsonUtils;
+import app.ad.FileChooserChromeClient;
 import app.ad.WebViewFragment;
 import lib.event.bus.EventBusHelper;
 import app.toast.CustomToast;
 import app.util.ActivityStackManager;
 import app.startup.UpdateChecker;
 import app.web.server.LocalWebServer;
-import modules.permission.request.PermissionRequester;
+import app.permission.request.PermissionRequester;
 import lib.log.Logger;
 
 import java.util.HashMap;
@@ -129,6 +130,10 @@ public class MainActivity extends BaseActivity implements HttpResultListener {
         super.onActivityResult(requestCode, resultCode, data);
         // Forwards results so UMShareAPI can finish share or auth flows started from here.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
+        // The page's file chooser (0x9001) gets the picked image back through its chrome client.
+        if (webViewFragment != null) {
+            ((FileChooserChromeClient) webViewFragment.chromeClient).onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override
@@ -279,9 +284,9 @@ public class MainActivity extends BaseActivity implements HttpResultListener {
     @Subscribe
     public void onEvent(SaveImgEventBus type) {
         PermissionRequester.with(this)
-                .builder()
+                .runtime()
                 .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .setRationaleDialog(new PermissionRationaleDialog())
+                .rationale(new PermissionRationaleDialog())
                 .onGranted(permissions -> FileDownload.saveImgTogallery(this, type.getUrl(), false))
                 .onDenied(permissions -> toastShort("图片保存失败"))
                 .start();
@@ -291,9 +296,9 @@ public class MainActivity extends BaseActivity implements HttpResultListener {
     public void onEvent(ShareQQEventBus share) {
         // The permission request is tied to the top activity, which may not be this one.
         PermissionRequester.with(ActivityStackManager.getInstance().getTopActivity())
-                .builder()
+                .runtime()
                 .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .setRationaleDialog(new PermissionRationaleDialog())
+                .rationale(new PermissionRationaleDialog())
                 .onGranted(permissions -> {
                     // Defaults to QQ. Type 2 selects QZone, and any other type stays QQ.
                     SHARE_MEDIA shareMedia = SHARE_MEDIA.QQ;

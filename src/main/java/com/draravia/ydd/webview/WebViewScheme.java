@@ -51,7 +51,7 @@ import app.toast.CustomToast;
 import app.log.LogUtils;
 import app.json.JsonUtils;
 import app.basket.BasketDialog;
-import base.lib.widget.dialog.ReceiveDialog;
+import app.basket.FruitDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -370,7 +370,7 @@ public class WebViewScheme {
                 }
             });
         } else {
-            ShareUtils.shareUrl(activity, url, titleStr, imageStr, descriptionStr, share_media, new UMShareListener() {
+            ShareUtils.shareUrl(activity, titleStr, descriptionStr, imageStr, url, share_media, new UMShareListener() {
                 @Override
                 public void onStart(SHARE_MEDIA share_media) {
 
@@ -447,7 +447,7 @@ public class WebViewScheme {
     public void showReceiveDialog(String data) {
         MainActivity.hasDialog = true;
         ReceiveBean bean = new Gson().fromJson(data, ReceiveBean.class);
-        activity.runOnUiThread(() -> new ReceiveDialog(activity, bean).show());
+        activity.runOnUiThread(() -> new FruitDialog(activity, bean).show());
     }
 
     public void yddFruitRefresh() {
