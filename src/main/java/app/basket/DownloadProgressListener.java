@@ -7,8 +7,8 @@ import com.draravia.ydd.R;
 import com.draravia.ydd.http.ProgressListener;
 
 import app.toast.ToastUtils2;
-import k.C;
-import p.a.b_2;
+import okhttp3.Headers;
+import timber.log.Timber;
 
 /**
  * Mirrors download progress onto an UpdateDialog. Every view change is posted through
@@ -30,7 +30,7 @@ public class DownloadProgressListener implements ProgressListener {
             // Multiplying before dividing keeps whole percents, for example 512 of 2048 bytes
             // gives 51200 / 2048 = 25.
             final int num = (int) (currentBytes * 100 / contentLength);
-            b_2.c("num  %s", num);
+            Timber.i("num  %s", num);
 
             dialog.getUpdateButton().setVisibility(View.GONE);
             dialog.getProgressBar().setVisibility(View.VISIBLE);
@@ -63,7 +63,7 @@ public class DownloadProgressListener implements ProgressListener {
     }
 
     @Override
-    public void onHeaders(C headers) {
+    public void onHeaders(Headers headers) {
 
     }
 }

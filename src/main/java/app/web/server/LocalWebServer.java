@@ -71,7 +71,7 @@ public class LocalWebServer extends NanoHTTPD {
             OBBDir = gameDir +"/";
         }
         // The root is fixed when the instance is first built. A changed sp_game_dir only takes
-        // effect after o() clears instance.
+        // effect after stop() clears instance.
         if (instance == null) {
             try {
                 instance = new LocalWebServer(9088, AppConfig.webDir+ OBBDir );
@@ -110,15 +110,15 @@ public class LocalWebServer extends NanoHTTPD {
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void stop() {
+        super.stop();
         // Clearing the static reference makes the next getInstance build a new server from the
         // current game dir.
         instance = null;
     }
     public void restartServer(){
         try {
-            if(instance!=null&&!l()) {
+            if(instance!=null&&!isAlive()) {
                 instance.start();
             }
         } catch (IOException e) {

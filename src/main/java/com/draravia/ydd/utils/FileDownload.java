@@ -15,7 +15,7 @@ import com.draravia.ydd.http.ProgressListener;
 import app.util.ThreadPoolHolder;
 import app.util2.AndroidUtils;
 import app.toast.CustomToast;
-import e.u.a.a.d.c_2;
+import com.yuyh.library.imgsel.utils.FileUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -51,7 +51,7 @@ public class FileDownload {
         }
         HttpHelper.setProgressListener(urls, progressListener);
         String dstFile = dirPath + YddUtils.getFileNameFromUrl(urls);
-        c_2.a(new File(dstFile));
+        FileUtils.createFile(new File(dstFile));
         Call<ResponseBody> c = HttpHelper.downloadStream(urls, tag);
         c.enqueue(new Callback<ResponseBody>() {
             @Override

@@ -26,7 +26,7 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMMin;
 import com.umeng.socialize.media.UMWeb;
 
-import p.a.b_2;
+import timber.log.Timber;
 
 /**
  * Static helpers that build share media and pass them to the share SDK's ShareAction. The listener
@@ -100,12 +100,12 @@ public final class ShareUtils {
             shareImageNet(activity, url, platform, new UMShareListener() {
                 @Override
                 public void onStart(SHARE_MEDIA platform) {
-                    b_2.a("UMShareListener onStart", new Object[0]);
+                    Timber.d("UMShareListener onStart", new Object[0]);
                 }
 
                 @Override
                 public void onResult(SHARE_MEDIA platform) {
-                    b_2.a("UMShareListener onResult", new Object[0]);
+                    Timber.d("UMShareListener onResult", new Object[0]);
                     // Share completion is reported to the server only on success. Errors and
                     // cancels are just logged, and the response is not handled.
                     HttpHelper2.request(HttpHelper.service().setFruitShareComplete(), null, 0);
@@ -113,12 +113,12 @@ public final class ShareUtils {
 
                 @Override
                 public void onError(SHARE_MEDIA platform, Throwable t) {
-                    b_2.a("UMShareListener onError", new Object[0]);
+                    Timber.d("UMShareListener onError", new Object[0]);
                 }
 
                 @Override
                 public void onCancel(SHARE_MEDIA platform) {
-                    b_2.a("UMShareListener onCancel", new Object[0]);
+                    Timber.d("UMShareListener onCancel", new Object[0]);
                 }
             });
 
