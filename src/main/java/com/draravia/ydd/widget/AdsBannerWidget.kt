@@ -29,9 +29,9 @@ class AdsBannerWidget(context: Activity,
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.wideget_banner_ads, this)
-        val mIvAdsClose = view.findViewById<ImageView>(R.id.ivAdsClose)
-        val rlAds = view.findViewById<RelativeLayout>(R.id.rlAds)
-        val flAds = view.findViewById<FrameLayout>(R.id.flAds)
+        val mIvAdsClose = view.findViewById<ImageView>(R.id.ivAdsClose)!!
+        val rlAds = view.findViewById<RelativeLayout>(R.id.rlAds)!!
+        val flAds = view.findViewById<FrameLayout>(R.id.flAds)!!
 
 
         //广告位信息
