@@ -52,10 +52,11 @@ class FlavorConfig : FlavorConfigService {
     }
 
     /**
-     * Nothing to set up; every field starts as an empty string.
+     * ARouter builds the provider and calls init once: that object becomes the shared instance,
+     * so YddUtils reads the channel the base activities set. Every field starts as an empty string.
      */
     override fun init(context: Context?) {
-
+        instance = this
     }
 
 }
