@@ -13,14 +13,20 @@ import com.draravia.ydd.utils.YddUtils
 import java.util.ArrayList
 
 class MineViewModel(
-    private val repository: ServiceRepository,
-    private val provider: CoroutinesDispatcherProvider
+    val repository: ServiceRepository,
+    val provider: CoroutinesDispatcherProvider
 ) : BaseViewModel() {
 
-    var label: String? = null
-    var hint :String?= null
+    @JvmField var label: String? = null
+    @JvmField var hint :String?= null
+    // LoadCustomerInfo sets them: label is the service WeChat id, hint the service phone.
+    val wechat get() = label
+    val phone get() = hint
+    fun setLabel(label: String?) { this.label = label }
+    fun setHint(hint: String?) { this.hint = hint }
     var menuItems = MutableLiveData<List<MineBean>>()
     var userInfo = MutableLiveData<UserInfoBean.ResBean>()
+    val userInfoBean: MutableLiveData<UserInfoBean.ResBean> get() = userInfo
     private var lastClickTime:Long = 0
 
     fun refreshDebounced(){
@@ -30,12 +36,14 @@ class MineViewModel(
         if (timeDifference < 800){
             return
         }
-        launch(LoadUserInfo(this, null))
+        launch { LoadUserInfo() }
     }
 
     fun requestData() {
-        launch(LoadCustomerInfo(this, null))
+        launch { LoadCustomerInfo() }
     }
+
+    fun invokeBuildMenu() = buildMenu()
 
     private fun buildMenu() {
         var resIds = mutableListOf(
