@@ -57,12 +57,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import app.ad.FileChooserChromeClient;
-import app.ad.WebViewFragment;
 import app.basket.UpdateDialog;
 import app.startup.DictLoader;
 import app.toast.CustomToast;
 import app.util2.SpUtils;
+import app.web.server.LocalWebServer;
 
 /**
  * The main screen of the app from the manifest, logged in on the backend stand-in: the game bundle,
@@ -108,8 +107,8 @@ public class MainActivityTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        if (app.web.server.LocalWebServer.instance != null) {
-            app.web.server.LocalWebServer.instance.stop();
+        if (LocalWebServer.instance != null) {
+            LocalWebServer.instance.stop();
         }
         server.stop();
     }
