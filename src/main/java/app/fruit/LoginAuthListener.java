@@ -8,7 +8,7 @@ import com.umeng.socialize.utils.SocializeUtils;
 import java.util.Map;
 import java.util.Set;
 
-import p.a.b_2;
+import timber.log.Timber;
 
 /**
  * Shows a loading dialog while third-party authorization runs, then sends the returned token to
@@ -32,7 +32,7 @@ public class LoginAuthListener implements UMAuthListener {
     public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
 
         activity.dismissDialog();
-        SocializeUtils.safeCloseDialog(LoginTypeActivity.getDialog(activity));
+        SocializeUtils.safeCloseDialog(LoginTypeActivity.loadingDialogOf(activity));
         // Only the keys of the result map are gathered for logging, never their values.
         StringBuilder builder = new StringBuilder();
         Set<String> keys = data.keySet();
@@ -42,25 +42,25 @@ public class LoginAuthListener implements UMAuthListener {
 
         // Only WeChat and QQ continue to login; any other platform just closes the dialog.
         if (platform == SHARE_MEDIA.WEIXIN) {
-            b_2.c("wx  " + builder.toString());
+            Timber.i("wx  " + builder.toString());
             // WeChat login needs the openid alongside the token; QQ gets only the token.
-            LoginTypeActivity.wxLoginFrom(activity, data.get("access_token"), data.get("openid"));
+            LoginTypeActivity.callWxLogin(activity, data.get("access_token"), data.get("openid"));
         } else if (platform == SHARE_MEDIA.QQ) {
-            LoginTypeActivity.qqLoginFrom(activity, data.get("access_token"));
+            LoginTypeActivity.callQqLogin(activity, data.get("access_token"));
         }
     }
 
     @Override
     public void onError(SHARE_MEDIA platform, int action, Throwable t) {
         activity.dismissDialog();
-        SocializeUtils.safeCloseDialog(LoginTypeActivity.getProgressDialog(activity));
-        LoginTypeActivity.showShortToast(activity, "登录失败");
+        SocializeUtils.safeCloseDialog(LoginTypeActivity.currentLoadingDialog(activity));
+        LoginTypeActivity.showToast(activity, "登录失败");
     }
 
     @Override
     public void onCancel(SHARE_MEDIA platform, int action) {
         activity.dismissDialog();
-        SocializeUtils.safeCloseDialog(LoginTypeActivity.getLoadingDialogRef(activity));
+        SocializeUtils.safeCloseDialog(LoginTypeActivity.accessLoadingDialog(activity));
         LoginTypeActivity.showToastMessage(activity, "用户取消登录");
     }
 

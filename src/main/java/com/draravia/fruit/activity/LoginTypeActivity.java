@@ -383,7 +383,7 @@ public class LoginTypeActivity extends BaseActivity implements HttpResultListene
         switch (message) {
             case TYPE_WX:
             case TYPE_QQ:
-                LoginInfoBean bean = JsonUtils.fromJson(result, LoginInfoBean.class);
+                LoginInfoBean bean = JsonUtils.fromJsonStringClass(result, LoginInfoBean.class);
                 if (bean != null && "ok".equals(bean.getStatus())) {
                     //登录成功
                     SpUtils.putString(this, "sp_login_info", result);
@@ -414,7 +414,7 @@ public class LoginTypeActivity extends BaseActivity implements HttpResultListene
             case TYPE_GUEST:
                 String tmp = YddUtils.decryptData(result);
                 Logger.debug("getData %s", tmp);
-                bean = JsonUtils.fromJson(tmp, LoginInfoBean.class);
+                bean = JsonUtils.fromJsonStringClass(tmp, LoginInfoBean.class);
                 if (bean != null && "ok".equals(bean.getStatus())) {
                     //登录成功
                     toastShort("登录成功");

@@ -30,12 +30,12 @@ import app.share.AgreementChecker;
 import app.util2.SpUtils;
 import app.util2.StringUtil;
 
-import m.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p.a.b_2;
+import timber.log.Timber;
 
 @ClassAnnotation(required = true)
 public class MobileLoginActivity extends BaseActivity implements HttpResultListener {
@@ -288,14 +288,14 @@ public class MobileLoginActivity extends BaseActivity implements HttpResultListe
         // Every request type ends here on failure. The loading dialog is closed and the raw result
         // is shown.
         dismissDialog();
-        b_2.c("getVerificationCode  " + result);
+        Timber.i("getVerificationCode  " + result);
         toastShort(result);
     }
 
     @Override
     public void httpSuccess(String result, int type)
     {
-        b_2.c("httpSuccess  %s", result);
+        Timber.i("httpSuccess  %s", result);
         dismissDialog();
         if (type == TYPE_BIND) {
             onCodeSent(result);
@@ -311,8 +311,8 @@ public class MobileLoginActivity extends BaseActivity implements HttpResultListe
                 String status = jsonObject.getString("status");
                 if ("ok".equals(status)) {
                     toastShort("绑定成功");
-                    e_2.c().c(new FinishLoginEventBus(0));
-                    e_2.c().c(new LoginEventBus(YddUtils.getLoginInfo()));
+                    EventBus.getDefault().post(new FinishLoginEventBus(0));
+                    EventBus.getDefault().post(new LoginEventBus(YddUtils.getLoginInfo()));
                     finishActivity();
                 } else {
                     String msg = jsonObject.getString("msg");
@@ -338,8 +338,8 @@ public class MobileLoginActivity extends BaseActivity implements HttpResultListe
                 SpUtils.putString(this, "sp_login_info", result);
                 YddUtils.setUserHasLogin();
                 YddUtils.updateLoginInfo();
-                e_2.c().c(new FinishLoginEventBus(0));
-                e_2.c().c(new LoginEventBus(loginInfoBean.getRes()));
+                EventBus.getDefault().post(new FinishLoginEventBus(0));
+                EventBus.getDefault().post(new LoginEventBus(loginInfoBean.getRes()));
                 // If both flags are set, both MainActivity and CashActivity are started before
                 // this activity finishes.
                 if (mStartMainAfterLogin) {

@@ -36,7 +36,7 @@ import app.util2.EmptyUtils;
 import app.util2.MoneyUtils;
 import app.log.LogUtils;
 
-import e.u.a.a.b_2;
+import com.yuyh.library.imgsel.ISNav;
 
 import java.io.File;
 import java.util.List;
@@ -157,7 +157,7 @@ public class ThirdPlatformWebViewActivity extends BaseActivity
                     showLoadingDialog("上传中...");
                     File file = new File(pathList.get(0));
                     RequestBody requestFile =
-                            RequestBody.create(MediaType.b("multipart/form-data"), file);
+                            RequestBody.create(MediaType.parse("multipart/form-data"), file);
                     MultipartBody.Part body =
                             MultipartBody.Part.createFormData("img", file.getName(), requestFile);
 
@@ -200,8 +200,8 @@ public class ThirdPlatformWebViewActivity extends BaseActivity
         ISListConfig config = MoneyUtils.createConfig(true, 1);
 
         LogUtils.logLong("jumpToImageSelect","dddd");
-        b_2.a()
-                .a(this, config, REQUEST_IMAGE_PICKER);
+        ISNav.getInstance()
+                .toListActivity(this, config, REQUEST_IMAGE_PICKER);
     }
 
     @Subscribe
@@ -238,15 +238,15 @@ public class ThirdPlatformWebViewActivity extends BaseActivity
     @Override
     public void onStart() {
         super.onStart();
-        if (!EventBus.c().b(this)) {
-            EventBus.c().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.c().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
