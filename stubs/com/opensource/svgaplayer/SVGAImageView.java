@@ -1,5 +1,5 @@
-// Stand-in for com.opensource.svgaplayer.SVGAImageView of com.github.yyued:SVGAPlayer-Android (not
-// served): an ImageView that plays SVGA animations; here it shows its drawable. Used as a type only.
+// Stand-in for com.github.yyued:SVGAPlayer-Android (SVGAImageView): a plain ImageView; no SVGA animation
+// is played.
 package com.opensource.svgaplayer;
 
 import android.content.Context;
@@ -13,9 +13,5 @@ public class SVGAImageView extends ImageView {
 
     public SVGAImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SVGAImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }
