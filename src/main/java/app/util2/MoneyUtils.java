@@ -9,6 +9,8 @@ import android.support.v4.app.FragmentManager;
 import android.util.Log;
 import android.view.View;
 
+import com.yuyh.library.imgsel.config.ISListConfig;
+
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -115,6 +117,12 @@ public class MoneyUtils {
     public static String formatContent(String content) {
         if (content == null) return "";
         return content.replace("\\r\\n", "\n").replace("\\n", "\n");
+    }
+
+    /** The image picker's options: multiSelect with at most maxNum images, camera offered, no crop. */
+    public static ISListConfig createConfig(boolean multiSelect, int maxNum) {
+        return new ISListConfig.Builder().multiSelect(multiSelect).maxNum(maxNum).needCrop(false).needCamera(true)
+                .title("图片").build();
     }
 
     /** The whole asset file as UTF-8 text, or "" when it cannot be read. */
