@@ -79,7 +79,9 @@ public class LoginTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(events);
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     @Test
@@ -97,7 +99,7 @@ public class LoginTest {
         LoginTypeActivity login = openLogin();
         login.findViewById(R.id.btnLoginGuest).performClick();
         // the agreement box is not ticked: refused with the app's reminder
-        assertEquals("请先勾选同意《服务协议》和《隐私协议》", ShadowToast.getTextOfLatestToast());
+        assertToast("请先勾选同意《服务协议》和《隐私协议》");
 
         ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
         login.findViewById(R.id.btnLoginGuest).performClick();
@@ -119,19 +121,19 @@ public class LoginTest {
 
         // an empty number is refused before anything is sent
         mobile.findViewById(R.id.tvCode).performClick();
-        assertEquals("请输入手机号码", waitForToast());
+        assertToast("请输入手机号码");
 
         String phone = "13800138000";
         ((EditText) mobile.findViewById(R.id.etMobile)).setText(phone);
         mobile.findViewById(R.id.tvCode).performClick();
-        assertEquals("验证码发送成功，请查收！", waitForToast());
+        assertToast("验证码发送成功，请查收！");
         String code = server.store.smsCode(phone);
         assertNotNull(code);
 
         // a wrong code is refused with the server's message
         ((EditText) mobile.findViewById(R.id.etCode)).setText(code.equals("000000") ? "111111" : "000000");
         mobile.findViewById(R.id.loginButton).performClick();
-        assertEquals("验证码错误", waitForToast());
+        assertToast("验证码错误");
 
         ((EditText) mobile.findViewById(R.id.etCode)).setText(code);
         mobile.findViewById(R.id.loginButton).performClick();
@@ -159,10 +161,10 @@ public class LoginTest {
         String phone = "13900139000";
         ((EditText) bind.findViewById(R.id.etMobile)).setText(phone);
         bind.findViewById(R.id.tvCode).performClick();
-        assertEquals("验证码发送成功，请查收！", waitForToast());
+        assertToast("验证码发送成功，请查收！");
         ((EditText) bind.findViewById(R.id.etCode)).setText(server.store.smsCode(phone));
         bind.findViewById(R.id.loginButton).performClick();
-        assertEquals("绑定成功", waitForToast());
+        assertToast("绑定成功");
 
         assertEquals(phone, user.phone);
         assertNotNull(events.login);
@@ -213,11 +215,21 @@ public class LoginTest {
         return found[0];
     }
 
-    /** The text of the next toast shown (plain or the app's custom-view toast). */
-    private String waitForToast() throws InterruptedException {
-        int before = ShadowToast.shownToastCount();
-        waitFor(() -> ShadowToast.shownToastCount() > before);
+    /** Waits until the latest toast (plain or the app's custom-view toast, shown 200 ms late) reads expected. */
+    private void assertToast(String expected) throws InterruptedException {
+        String[] seen = new String[1];
+        try {
+            waitFor(() -> expected.equals(seen[0] = latestToastText()));
+        } catch (AssertionError e) {
+            assertEquals(expected, seen[0]);
+        }
+    }
+
+    private static String latestToastText() {
         Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
         String text = ShadowToast.getTextOfLatestToast();
         if ((text == null || text.isEmpty()) && toast.getView() != null) {
             text = ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
