@@ -43,7 +43,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The login screens on the real app (YddApp from the manifest) against the backend stand-in:
- * L1 screen, L2 guest, L3 mobile + SMS code, L4 bind mobile, L5 agreement page.
+ * L1 screen (WeChat sign-in cancelled by the Umeng stand-in), L2 guest, L3 mobile + SMS code,
+ * L4 bind mobile, L5 agreement page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -92,6 +93,12 @@ public class LoginTest {
         LoginTypeActivity login = Robolectric.buildActivity(LoginTypeActivity.class, next).setup().get();
         assertEquals(View.VISIBLE, login.findViewById(R.id.btnLoginGuest).getVisibility());
         assertEquals(View.VISIBLE, login.findViewById(R.id.btnLoginMobile).getVisibility());
+
+        // WeChat sign-in: the Umeng stand-in reports the user cancelled
+        ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
+        login.findViewById(R.id.btnLoginWx).performClick();
+        assertToast("用户取消登录");
+        assertEquals("", YddUtils.getToken());
     }
 
     @Test
