@@ -20,11 +20,11 @@ public class FruitStoreCommentBottomBarListener implements FruitStoreDetailBotto
 
     @Override
     public void onBuyClick() {
-        GoodsActions.handleBottomAction(activity, FruitStoreCommentActivity.getGoodsInfo(activity));
+        GoodsActions.addToCart(activity, FruitStoreCommentActivity.getGoodsInfo(activity));
     }
 
     @Override
     public void onShareClick() {
-        GoodsActions.handleBottomAction(activity, FruitStoreCommentActivity.getGoodsId(activity));
+        GoodsActions.shareGoods(activity, FruitStoreCommentActivity.getGoodsId(activity));
     }
 }

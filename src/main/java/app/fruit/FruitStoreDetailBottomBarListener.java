@@ -20,11 +20,11 @@ public class FruitStoreDetailBottomBarListener implements FruitStoreDetailBottom
 
     @Override
     public void onBuyClick() {
-        GoodsActions.handleBottomAction(activity, FruitStoreDetailActivity.getGoodsInfo(activity));
+        GoodsActions.addToCart(activity, FruitStoreDetailActivity.getGoodsInfo(activity));
     }
 
     @Override
     public void onShareClick() {
-        GoodsActions.handleBottomAction(activity, FruitStoreDetailActivity.getGoodsId(activity));
+        GoodsActions.shareGoods(activity, FruitStoreDetailActivity.getGoodsId(activity));
     }
 }

@@ -38,7 +38,7 @@ public final class GoodsShareCallback implements HttpResultListener {
             GoodsShareBean.ResBean res = bean.getRes();
             ShareUtils.shareImgDialog(activity, res.getUrl());
         } else {
-            ToastUtils2.showCenteredLong((CharSequence) "分享失败，请重试");
+            ToastUtils2.showCenteredLong("分享失败，请重试");
         }
     }
 }

@@ -21,9 +21,9 @@ import app.goods.adapter.FruitStoreAdapter;
 import app.ui.decoration.SpacingDecoration;
 import app.json.JsonUtils;
 import app.toast.ToastUtils2;
-import e.q.a.b.a.j_2;
-import e.q.a.b.g.b_2;
-import e.q.a.b.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ import org.json.JSONObject;
 public class FruitStoreActivity extends BaseActivity implements HttpResultListener {
 
   public FruitStoreAdapter adapter;
-  public j_2 refreshLayout;
+  public RefreshLayout refreshLayout;
   /**
    * page is the next page to request, starting at 1. totalCount comes from the last successful
    * response.
@@ -55,8 +55,8 @@ public class FruitStoreActivity extends BaseActivity implements HttpResultListen
   public void init() {
     initTitleBar(getString(R.string.title_store_list), true);
     // The refresh layout and recycler view ids come from a different R class than the other views.
-    refreshLayout = (j_2) findView(com.fruitgarden.ydd.R.id.refreshLayout);
-    refreshLayout.o(false);
+    refreshLayout = (RefreshLayout) findView(com.fruitgarden.ydd.R.id.refreshLayout);
+    refreshLayout.setEnableLoadMore(false);
     loadingLayout = (LoadingLayout) findView(R.id.loading_frame);
     loadingLayout.startLoading();
     recyclerView = (RecyclerView) findView(com.fruitgarden.ydd.R.id.recyclerView);
@@ -83,13 +83,13 @@ public class FruitStoreActivity extends BaseActivity implements HttpResultListen
         jumpActivity(FruitStoreDetailActivity.class, bundle);
       }
     });
-    refreshLayout.a((d_2) refreshLayout -> {
+    refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
       // Resetting page to 1 makes the next response clear the list before adding items.
       page = 1;
       requestGoodsList();
     });
 
-    refreshLayout.a((b_2) refreshLayout -> {
+    refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
       // page is not changed here. It was already advanced by addGoodsList when the previous page
       // arrived.
       requestGoodsList();
@@ -112,8 +112,8 @@ public class FruitStoreActivity extends BaseActivity implements HttpResultListen
 
   private void showLoadingError() {
     loadingLayout.stopLoading();
-    refreshLayout.s(false);
-    refreshLayout.f(false);
+    refreshLayout.finishRefresh(false);
+    refreshLayout.finishLoadMore(false);
     showLoadingFailed(R.drawable.not_data_icon, loadingLayout,
         view -> {
           // The retry requests whatever page is current, not always page 1.
@@ -124,11 +124,11 @@ public class FruitStoreActivity extends BaseActivity implements HttpResultListen
 
   private void finishLoading() {
     loadingLayout.stopLoading();
-    refreshLayout.s(true);
-    refreshLayout.f(true);
+    refreshLayout.finishRefresh(true);
+    refreshLayout.finishLoadMore(true);
     if (page == 1) {
-      refreshLayout.b();
-      refreshLayout.o(true);
+      refreshLayout.resetNoMoreData();
+      refreshLayout.setEnableLoadMore(true);
     }
   }
 
@@ -143,7 +143,7 @@ public class FruitStoreActivity extends BaseActivity implements HttpResultListen
 
   @Override
   public void httpSuccess(String response, int requestId) {
-    p.a.b_2.a(response, new Object[0]);
+    timber.log.Timber.d(response, new Object[0]);
     if (REQUEST_GOODS_LIST == requestId) {
       // This must run before addGoodsList, which increments page. Otherwise the page == 1 check
       // would never match on a first-page response.
@@ -174,7 +174,7 @@ public class FruitStoreActivity extends BaseActivity implements HttpResultListen
     if (adapter.getData().size() < totalCount) {
       page++;
     } else {
-      refreshLayout.h();
+      refreshLayout.finishLoadMoreWithNoMoreData();
     }
     if (itemList != null && itemList.size() != 0) {
       adapter.addData(itemList);

@@ -30,14 +30,14 @@ import app.fruit.FruitStoreCommentBottomBarListener;
 import app.goods.adapter.CommentAdapter;
 import app.share.GoodsActions;
 import app.json.JsonUtils;
-import m.a.a.e_2;
-import e.q.a.b.g.b_2;
-import e.q.a.b.g.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -99,8 +99,8 @@ public class FruitStoreCommentActivity extends BaseActivity implements HttpResul
 
   @Override public void init() {
     initTitleBar(getString(R.string.title_store_comment), true);
-    if (!e_2.c().b(this)) {
-      e_2.c().e(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
     }
     // If the intent has no extras or there is no current goods, init shows the toast and returns.
     // No view is looked up and no request is sent.
@@ -113,8 +113,8 @@ public class FruitStoreCommentActivity extends BaseActivity implements HttpResul
     }
 
     refreshLayout = (SmartRefreshLayout) findView(com.fruitgarden.ydd.R.id.refreshLayout);
-    refreshLayout.o(false);
-    refreshLayout.t(false);
+    refreshLayout.setEnableLoadMore(false);
+    refreshLayout.setEnableRefresh(false);
     loadingLayout = (LoadingLayout) findView(R.id.loading_frame);
     loadingLayout.startLoading();
     bottomBar = (FruitStoreDetailBottomBarView) findView(R.id.detail_bottom_bar);
@@ -142,8 +142,8 @@ public class FruitStoreCommentActivity extends BaseActivity implements HttpResul
 
   @Override public void onDestroy() {
     super.onDestroy();
-    if (e_2.c().b(this)) {
-      e_2.c().g(this);
+    if (EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().unregister(this);
     }
   }
 
@@ -160,12 +160,12 @@ public class FruitStoreCommentActivity extends BaseActivity implements HttpResul
 
     bottomBar.setOnDetailBottomListener(new FruitStoreCommentBottomBarListener(this));
 
-    refreshLayout.a((d_2) refreshLayout -> {
+    refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
       page = 1;
       requestComments();
     });
 
-    refreshLayout.a((b_2) refreshLayout -> requestComments());
+    refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> requestComments());
 
     goodCommentButton.setOnClickListener(v -> {
       refreshRadioStates();
@@ -185,8 +185,8 @@ public class FruitStoreCommentActivity extends BaseActivity implements HttpResul
 
   private void showLoadingError() {
     loadingLayout.stopLoading();
-    refreshLayout.s(false);
-    refreshLayout.f(false);
+    refreshLayout.finishRefresh(false);
+    refreshLayout.finishLoadMore(false);
     showLoadingFailed(R.drawable.not_data_icon, loadingLayout, view -> {
       loadingLayout.startLoading();
       requestComments();
@@ -195,11 +195,11 @@ public class FruitStoreCommentActivity extends BaseActivity implements HttpResul
 
   private void finishLoading() {
     loadingLayout.stopLoading();
-    refreshLayout.s(true);
-    refreshLayout.f(true);
+    refreshLayout.finishRefresh(true);
+    refreshLayout.finishLoadMore(true);
     if (page == 1) {
-      refreshLayout.b();
-      refreshLayout.o(true);
+      refreshLayout.resetNoMoreData();
+      refreshLayout.setEnableLoadMore(true);
     }
   }
 
@@ -211,7 +211,7 @@ public class FruitStoreCommentActivity extends BaseActivity implements HttpResul
   }
 
   @Override public void httpSuccess(String response, int requestId) {
-    p.a.b_2.a(response, new Object[0]);
+    timber.log.Timber.d(response, new Object[0]);
     if (REQUEST_COMMENT_LIST == requestId) {
       // This must run before appendComments, which increments page. The page == 1 check must see
       // the page this response belongs to.
@@ -277,7 +277,7 @@ public class FruitStoreCommentActivity extends BaseActivity implements HttpResul
     if (comments.size() < getSelectedCount()) {
       page++;
     } else {
-      refreshLayout.h();
+      refreshLayout.finishLoadMoreWithNoMoreData();
     }
     if (list != null && list.size() != 0) {
       comments.addAll(list);

@@ -27,7 +27,7 @@ import com.draravia.ydd.http.HttpHelper;
 import com.draravia.ydd.utils.YddUtils;
 import com.umeng.socialize.UMShareAPI;
 
-import app.ui.statusbar.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 import app.net.http.HttpHelper2;
 import app.net.http.HttpResultListener;
 import app.toast.ToastUtils2;
@@ -79,6 +79,13 @@ public class FruitStoreDetailActivity extends DataBingBaseActivity<ActFruitStore
         jumpActivity(FruitStoreCommentActivity.class,bundle);
     };
 
+    public static String getGoodsId(FruitStoreDetailActivity activity) {
+        return activity.mGoodsId;
+    }
+
+    public static YddGoodsInfoBean getGoodsInfo(FruitStoreDetailActivity activity) {
+        return activity.goodsInfo;
+    }
 
     @Override
     public void httpFail(String error, int reqId) {
@@ -155,7 +162,7 @@ public class FruitStoreDetailActivity extends DataBingBaseActivity<ActFruitStore
 
     @Override
     public void init() {
-        StatusBarHelper.with(this).titleBar(R.id.detail_toolbar).init();
+        ImmersionBar.with(this).titleBar(R.id.detail_toolbar).init();
 
         //获取参数 商品id
         try {
@@ -272,7 +279,7 @@ public class FruitStoreDetailActivity extends DataBingBaseActivity<ActFruitStore
     public void onResume() {
         super.onResume();
         if (videoView != null) {
-            videoView.v();
+            videoView.resume();
         }
 
         // Checked on every resume so the button updates after returning from recharge. INVISIBLE
@@ -287,7 +294,7 @@ public class FruitStoreDetailActivity extends DataBingBaseActivity<ActFruitStore
     public void onStop() {
         super.onStop();
         if(videoView != null){
-            videoView.u();
+            videoView.release();
         }
         // Requests are only made in init and on retry, so data dropped here is not fetched again
         // on resume.
@@ -297,7 +304,7 @@ public class FruitStoreDetailActivity extends DataBingBaseActivity<ActFruitStore
     /**
      * 1, 2 and 3 underline goods, comment and detail; any other value clears all three.
      */
-    private void selectTab(int position) {
+    public void selectTab(int position) {
         Drawable mDrawable = ContextCompat.getDrawable(this, R.drawable.title_select_bottom);
         if (mDrawable != null)
             mDrawable.setBounds(0, 0, mDrawable.getMinimumWidth(), mDrawable.getMinimumHeight());

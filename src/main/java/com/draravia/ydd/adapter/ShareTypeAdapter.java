@@ -17,8 +17,8 @@ public class ShareTypeAdapter extends BaseQuickAdapter<ShareTypeBean, BaseViewHo
      */
     @Override
     public void convert(BaseViewHolder helper, ShareTypeBean item) {
-        helper.f(R.id.iv_share, item.getIcon());
-        helper.a(R.id.tv_operate, item.getOperate());
-        helper.a(R.id.tv_share, item.getType());
+        helper.setImageResource(R.id.iv_share, item.getIcon());
+        helper.setText(R.id.tv_operate, item.getOperate());
+        helper.setText(R.id.tv_share, item.getType());
     }
 }

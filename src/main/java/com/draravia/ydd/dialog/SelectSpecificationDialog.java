@@ -16,14 +16,14 @@ import com.draravia.ydd.adapter.SelectSpecificationAdapter;
 import com.draravia.ydd.bean.main.YddGoodsInfoBean;
 import com.draravia.ydd.widget.GoodsCountView;
 
-import e.h.b.d.a.g_2;
+import com.flyco.dialog.widget.base.BottomBaseDialog;
 import app.util2.ImageLoader2;
 import app.util2.StringUtil;
 import app.util2.MoneyUtils;
 
 import java.util.ArrayList;
 
-public class SelectSpecificationDialog extends g_2<SelectSpecificationDialog> implements View.OnClickListener {
+public class SelectSpecificationDialog extends BottomBaseDialog<SelectSpecificationDialog> implements View.OnClickListener {
 
     public ImageView ivCommodity;
     public TextView tvCommodity;

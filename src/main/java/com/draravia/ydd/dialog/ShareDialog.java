@@ -17,8 +17,8 @@ import com.draravia.ydd.bean.goods.ShareGoodsInfoBean;
 import com.draravia.ydd.bean.goods.ShareTypeBean;
 import com.draravia.ydd.utils.YddUtils;
 
-import e.h.b.c.a_2;
-import e.h.b.d.a.e_2;
+import com.flyco.dialog.utils.CornerUtils;
+import com.flyco.dialog.widget.base.BaseDialog;
 import app.toast.CustomToast;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Share sheet that shows goods images and two share types; both types copy the same text.
  */
-public class ShareDialog extends e_2<ShareDialog> {
+public class ShareDialog extends BaseDialog<ShareDialog> {
 
     public OnShareListener mShareListener;
 
@@ -106,7 +106,7 @@ public class ShareDialog extends e_2<ShareDialog> {
         mBuffer.append("\n");
         mBuffer.append(mTvUrlStr);
 
-        view.setBackground(a_2.a(Color.parseColor("#ffffff"), this.dp2px(5)));
+        view.setBackground(CornerUtils.cornerDrawable(Color.parseColor("#ffffff"), this.dp2px(5)));
 
         return view;
     }

@@ -14,15 +14,16 @@ import com.draravia.commlib.BaseApplication;
 import com.draravia.ydd.R;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import e.c.a.d_2;
-import e.c.a.g.b.f_2;
-import e.h.b.d.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.flyco.dialog.widget.base.BaseDialog;
 import app.util2.AndroidUtils;
 
 /**
  * 分享图片的弹框
  */
-public class ShareImgDialog extends e_2<ShareImgDialog> {
+public class ShareImgDialog extends BaseDialog<ShareImgDialog> {
 
     //关闭按钮
     public ImageView mCloseImageView;
@@ -71,10 +72,10 @@ public class ShareImgDialog extends e_2<ShareImgDialog> {
             dismiss();
         });
 
-        d_2.f(BaseApplication.getContext()).a()
-                .load(mImageUrl).b(new e.c.a.g.a.e_2<Bitmap>() {
+        Glide.with(BaseApplication.getContext()).asBitmap()
+                .load(mImageUrl).into(new CustomTarget<Bitmap>() {
             @Override
-            public void onResourceReady(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> glideAnimation) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> glideAnimation) {
                 // The view is resized only when the bitmap arrives; until then it keeps its layout
                 // height.
                 ViewGroup.LayoutParams layoutParams = mShareImageView.getLayoutParams();

@@ -18,13 +18,13 @@ import com.draravia.ydd.bean.main.YddGoodsInfoBean;
 import com.draravia.ydd.utils.YddUtils;
 import com.draravia.ydd.widget.GoodsCountView;
 
-import e.h.b.d.a.g_2;
+import com.flyco.dialog.widget.base.BottomBaseDialog;
 import app.toast.CustomToast;
 import app.util2.ImageLoader2;
 import app.util2.StringUtil;
 import app.util2.AndroidUtils;
 import app.util2.MoneyUtils;
-import p.a.b_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ import java.util.List;
  * 购物车sku选取
  * 立即购买
  */
-public class SpecSelectionDialog extends g_2<SpecSelectionDialog> {
+public class SpecSelectionDialog extends BottomBaseDialog<SpecSelectionDialog> {
 
     public ImageView mCloseView;
     public ImageView mGoodsImageView;
@@ -115,7 +115,7 @@ public class SpecSelectionDialog extends g_2<SpecSelectionDialog> {
         mStock = (int) bean.getAmount();
         mGoodsCountView.setStock(mStock);
         mGoodsCountView.setCount(1);
-        b_2.c(" img %s",bean.getSku_img());
+        Timber.i(" img %s",bean.getSku_img());
     }
 
     //设置用户的库存信息
@@ -190,9 +190,9 @@ public class SpecSelectionDialog extends g_2<SpecSelectionDialog> {
             mRecyclerView.setAdapter(adapter);
             adapter.setNewData(mSkuList);
             adapter.setSkuSelectListener(new SkuAdapter
-                    .SkuSelectListener() {
+                    .OnSkuSelectListener() {
                 @Override
-                public void onSkuSelectListener(String key) {
+                public void onSkuSelect(String key) {
                     isSelectSku = true;
                     // The adapter's key is looked up in the goods' SKU map. With no match,
                     // specBean becomes null and the total falls back to the base price, while

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.draravia.ydd.R;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import e.h.b.d.a.g_2;
+import com.flyco.dialog.widget.base.BottomBaseDialog;
 import app.util2.ImageLoader2;
 import app.util2.MoneyUtils;
 
@@ -18,7 +18,7 @@ import app.util2.MoneyUtils;
  * Shows a store card with avatar, name, QR code and address. Sharing sends a snapshot of that
  * card.
  */
-public class StoreShareDialog extends g_2<StoreShareDialog> {
+public class StoreShareDialog extends BottomBaseDialog<StoreShareDialog> {
     public ImageView mIvClose;
     public TextView mShareQQTextView;
     public TextView mShareWxTextView;

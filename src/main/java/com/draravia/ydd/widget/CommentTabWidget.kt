@@ -92,7 +92,7 @@ class CommentTabWidget @JvmOverloads constructor(context: Context,
     /**
      * True when no tabs are loaded, including after clearTab.
      */
-    fun isEmpty() = EmptyUtils.isEmpty(mAdapter.data)
+    fun isEmpty() = EmptyUtils.isEmptyCollection(mAdapter.data)
 
 
     /**

@@ -29,7 +29,7 @@ class CommentListAdapter constructor(layoutResId:Int=R.layout.item_comment_list)
             ImageLoader2.load(bean?.avatar, photo,R.drawable.head_portrait,R.drawable.head_portrait)
             holder?.setText(R.id.itemCommentName, bean?.name)
         }
-        holder?.d(R.id.commentIsMe,bean?.isMe==1)
+        holder?.setGone(R.id.commentIsMe,bean?.isMe==1)
         // A missing createTime is formatted as 0.
         holder?.setText(R.id.itemCommentTime,TimeUtils.formatMillisOrSeconds(bean?.createTime ?: 0L,"yyyy-MM-dd"))
         holder?.setText(R.id.itemCommentContent,bean?.comment)

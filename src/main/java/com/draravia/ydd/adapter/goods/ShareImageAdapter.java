@@ -31,11 +31,11 @@ public class ShareImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
     @Override
     public void convert(BaseViewHolder helper, String item) {
         if (mSelectItem == helper.getAdapterPosition()){
-            helper.h(R.id.rootLayout, R.drawable.red_rect_share_bg);
-            helper.d(R.id.iv_choose,true);
+            helper.setBackgroundRes(R.id.rootLayout, R.drawable.red_rect_share_bg);
+            helper.setGone(R.id.iv_choose,true);
         }else{
-            helper.g(R.id.rootLayout,0);
-            helper.d(R.id.iv_choose,false);
+            helper.setBackgroundColor(R.id.rootLayout,0);
+            helper.setGone(R.id.iv_choose,false);
         }
         ImageView imageView = helper.getView(R.id.iv_share);
         ImageLoader2.loadImage(imageView, item, R.drawable.goods_item_bg, R.drawable.goods_item_bg, 0);

@@ -42,7 +42,7 @@ public class SkuAdapter extends BaseQuickAdapter<List<GoodsSpecInfoBean>, BaseVi
     public void convert(BaseViewHolder holder, List<GoodsSpecInfoBean> item) {
         // The title is looked up by adapter position, so mList must be at least as long as the
         // data.
-        holder.a(R.id.tv_spec_two, mList.get(holder.getAdapterPosition()));
+        holder.setText(R.id.tv_spec_two, mList.get(holder.getAdapterPosition()));
         RecyclerView recyclerView = holder.getView(com.fruitgarden.ydd.R.id.recyclerView);
         // A new inner adapter is built on every bind, so this row's highlighted value resets
         // whenever the row is rebound.

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.draravia.commlib.widget.LoadingLayout
+import com.draravia.commlib.widget.StarBar
 import com.draravia.ydd.R
 import com.draravia.ydd.adapter.goods.CommentListAdapter
 import com.draravia.ydd.bean.goods.CommentListBean
@@ -18,18 +19,16 @@ import com.draravia.ydd.http.RetrofitManager
 import com.draravia.ydd.presenter.CommentPresenter
 import com.draravia.ydd.widget.CommentTabWidget
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 import app.common.lib.base.BaseFragment
 import app.net.http.HttpHelper2
 import app.net.http.HttpResultListener
 import app.json.JsonUtils
-import e.q.a.b.a.j_2
-import e.q.a.b.g.d_2
-import e.q.a.b.g.b_2
 
-import kotlinx.android.synthetic.main.fragment_comment.*
-
-import m.a.a.e_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * @desc     商品评价
@@ -73,15 +72,15 @@ class CommentFragment : BaseFragment() {
         mCommentRlTabLeft.setOnClickListener { setTab(0) }
         mCommentRlTabRight.setOnClickListener { setTab(1) }
 
-        mRefreshLayout.a(object : d_2{
-            override fun onRefresh(it: j_2) {
+        mRefreshLayout.setOnRefreshListener(object : OnRefreshListener{
+            override fun onRefresh(it: RefreshLayout) {
                 // Resetting to page 1 makes the response replace the list instead of adding to it.
                 mPage = 1
                 getCommentList()
             }
         })
-        mRefreshLayout.a(object : b_2{
-            override fun onLoadMore(it: j_2) {
+        mRefreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener{
+            override fun onLoadMore(it: RefreshLayout) {
                 getCommentList()
             }
         })
@@ -113,6 +112,12 @@ class CommentFragment : BaseFragment() {
         commentRecycleTab = findView(R.id.commentRecycleTab) as CommentTabWidget
         commentRecycleList = findView(R.id.commentRecycleList) as RecyclerView
         mRefreshLayout = findView(R.id.commentRefreshLayout) as SmartRefreshLayout
+        commentTvScoreTotal = findView(R.id.commentTvScoreTotal) as TextView
+        commentDeliveryScore = findView(R.id.commentDeliveryScore) as TextView
+        commentTvTasteScore = findView(R.id.commentTvTasteScore) as TextView
+        commentTvPackScore = findView(R.id.commentTvPackScore) as TextView
+        commentStarTaste = findView(R.id.commentStarTaste) as StarBar
+        commentStarPack = findView(R.id.commentStarPack) as StarBar
 
         mLoadingLayout.startLoading()
         mCommentAdapter = CommentListAdapter()
@@ -164,7 +169,7 @@ class CommentFragment : BaseFragment() {
                         // post it again.
                         if (!mPostEvent) {
                             mPostEvent = true
-                            e_2.c().c(resBean)
+                            EventBus.getDefault().post(resBean)
 
                         }
                         // The score tabs are filled from the first successful response only; later
@@ -209,14 +214,14 @@ class CommentFragment : BaseFragment() {
         val size = data?.size?:0
         if (mCommentAdapter.data.size < mTotal) {
             mPage++
-            mRefreshLayout.f()
+            mRefreshLayout.finishLoadMore()
         } else {
-            mRefreshLayout.h()
+            mRefreshLayout.finishLoadMoreWithNoMoreData()
         }
         if (isRefresh) {
-            mRefreshLayout.o(true)
-            mRefreshLayout.c()
-            mRefreshLayout.b()
+            mRefreshLayout.setEnableLoadMore(true)
+            mRefreshLayout.finishRefresh()
+            mRefreshLayout.resetNoMoreData()
             // An empty page-1 result leaves the adapter's list as it is and only redraws it, so
             // the list that the tab handlers cleared stays empty.
             if (size > 0) {
@@ -285,6 +290,12 @@ class CommentFragment : BaseFragment() {
     private lateinit var mCommentRlTabRight: RelativeLayout
     private lateinit var mCommentTvTabLeft: TextView
     private lateinit var mCommentTvTabRight: TextView
+    private lateinit var commentTvScoreTotal: TextView
+    private lateinit var commentDeliveryScore: TextView
+    private lateinit var commentTvTasteScore: TextView
+    private lateinit var commentTvPackScore: TextView
+    private lateinit var commentStarTaste: StarBar
+    private lateinit var commentStarPack: StarBar
 
     override fun onDestroyView() {
         super.onDestroyView()

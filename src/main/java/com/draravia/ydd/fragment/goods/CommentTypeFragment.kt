@@ -167,7 +167,7 @@ class CommentTypeFragment : BaseListFragment<CommentListBean.ResBean.CommentsBea
         mLoadingFrame.startLoading()
         mCommentAdapter = CommentListAdapter()
         val emptyView = LayoutInflater.from(activity).inflate(R.layout.item_comment_empty, null)
-        mCommentAdapter.emptyView = emptyView
+        mCommentAdapter.setEmptyView(emptyView)
         val linearLayoutManager = LinearLayoutManager(activity)
         commentRecycleList.layoutManager = linearLayoutManager
         commentRecycleList.adapter = mCommentAdapter
