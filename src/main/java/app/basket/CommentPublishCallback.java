@@ -8,7 +8,7 @@ import com.draravia.ydd.bean.PublishCommentBean;
 import app.json.JsonUtils;
 import app.net.http.HttpResultListener;
 import app.toast.CustomToast;
-import m.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the add-comment response for a CommentDialog.
@@ -34,9 +34,8 @@ public class CommentPublishCallback implements HttpResultListener {
         // Only status "ok" counts as success. A response that parses to null shows no toast at
         // all.
         if (bean != null && bean.getStatus().equals("ok")) {
-            // On success an OrderDetailEventBus goes to e_2.c().c before the toast and the
-            // dismiss.
-            e_2.c().c(new OrderDetailEventBus());
+            // On success an OrderDetailEventBus is posted before the toast and the dismiss.
+            EventBus.getDefault().post(new OrderDetailEventBus());
             CustomToast.showMessage(dialog.getContext(), "评论成功!");
             dialog.dismiss();
         } else if (bean != null) {

@@ -35,7 +35,7 @@ class CommentTabWidget @JvmOverloads constructor(context: Context,
 
     init {
         val contentView = LayoutInflater.from(context).inflate(R.layout.comment_tab, this)
-        mRecycle = contentView.findViewById(R.id.commentRecycleWidget)
+        mRecycle = contentView.findViewById<RecyclerView>(R.id.commentRecycleWidget)!!
         mRecycle.layoutManager = AutoLayoutManager().also {
             it.isAutoMeasureEnabled = true
         }
