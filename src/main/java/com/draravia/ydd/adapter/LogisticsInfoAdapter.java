@@ -27,7 +27,7 @@ public class LogisticsInfoAdapter extends BaseQuickAdapter<LogisticsInfo.ResBean
         TextView tvAddressName = helper.getView(R.id.logistics_info_item_info);
         TextView tvStatus = helper.getView(R.id.logistics_info_item_info_status);
         tvStatus.setVisibility(item.isReceiptAddre ? View.VISIBLE : View.GONE);
-        helper.a(R.id.logistics_info_item_time, item.getFtime());
+        helper.setText(R.id.logistics_info_item_time, item.getFtime());
         tvAddressName.setText(item.getContext());
         if (item.isFirst) {//最新的物流信息
             tvAddressName.setTextColor(ContextCompat.getColor(mContext, R.color.black));

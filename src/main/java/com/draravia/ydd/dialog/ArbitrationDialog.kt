@@ -18,7 +18,7 @@ class ArbitrationDialog(context: Context?) : BaseDialog<ArbitrationDialog>(conte
         setCancelable(false)
         // The dialog takes 75% of the screen width.
         widthScale(0.75f)
-        view.findViewById<TextView>(R.id.dialogArbClose).setOnClickListener {
+        view.findViewById<TextView>(R.id.dialogArbClose)!!.setOnClickListener {
             mOnDialogClickListener?.onCloseClick()
         }
         return view

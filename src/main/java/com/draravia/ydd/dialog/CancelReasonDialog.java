@@ -11,7 +11,7 @@ import com.draravia.ydd.YddApp;
 import com.draravia.ydd.adapter.CancelReasonAdapter;
 import com.draravia.ydd.bean.CancelReasonBean;
 
-import e.h.b.d.a.g_2;
+import com.flyco.dialog.widget.base.BottomBaseDialog;
 import app.toast.CustomToast;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.List;
  * 取消订单原因
  */
 
-public class CancelReasonDialog extends g_2<CancelReasonDialog> implements View.OnClickListener {
+public class CancelReasonDialog extends BottomBaseDialog<CancelReasonDialog> implements View.OnClickListener {
     /**
      * The list is filled in setUiBeforShow from the dictionary reasons.
      */

@@ -18,7 +18,7 @@ import com.draravia.ydd.config.AppConfig
 import com.draravia.ydd.config.HttpApi
 import com.draravia.ydd.http.RetrofitManager
 import com.draravia.ydd.utils.YddUtils
-import kotlinx.android.synthetic.main.activity_apply_refund.*
+import com.draravia.ydd.widget.ImageUploadView
 import app.net.http.HttpHelper2
 import app.net.http.HttpResultListener
 import app.json.JsonUtils
@@ -34,6 +34,12 @@ import org.json.JSONObject
  * 申请退款
  */
 class ApplyRefundActivity : BaseActivity(), HttpResultListener {
+    private val recyclerView by lazy { findViewById<android.support.v7.widget.RecyclerView>(R.id.recyclerView)!! }
+    private val cbSelectAll by lazy { findViewById<View>(R.id.cbSelectAll)!! }
+    private val tvRefundAmount by lazy { findViewById<android.widget.TextView>(R.id.tvRefundAmount)!! }
+    private val btnSure by lazy { findViewById<View>(R.id.btnSure)!! }
+    private val etReason by lazy { findViewById<android.widget.EditText>(R.id.etReason)!! }
+    private val uploadView by lazy { findViewById<ImageUploadView>(R.id.uploadView)!! }
     private var mAdapter: ApplyRefunAdapter? = null
 
     /**

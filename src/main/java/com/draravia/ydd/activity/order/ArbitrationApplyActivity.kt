@@ -79,46 +79,46 @@ class ArbitrationApplyActivity : BaseActivity() {
         // layout. For any other type no request is started, so the loading layout is never
         // stopped.
         if (mType == TO_APPLY || mType == HAVE_APPLY){
-            findViewById<ImageView>(R.id.arbitrationIvIcon).setImageResource(R.drawable.order_refuse_icon)
+            findViewById<ImageView>(R.id.arbitrationIvIcon)!!.setImageResource(R.drawable.order_refuse_icon)
             when {
                 mType == TO_APPLY -> {
-                    findViewById<RadiusTextView>(R.id.arbitrationTvCommit).text = getString(R.string.arbitration_to_do)
-                    findViewById<TextView>(R.id.arbitrationTvState).text = getString(R.string.arbitration_refused_state)
+                    findViewById<RadiusTextView>(R.id.arbitrationTvCommit)!!.text = getString(R.string.arbitration_to_do)
+                    findViewById<TextView>(R.id.arbitrationTvState)!!.text = getString(R.string.arbitration_refused_state)
                 }
                 mType == HAVE_APPLY -> {
-                    findViewById<RadiusTextView>(R.id.arbitrationTvCommit).text = getString(R.string.arbitration_cancel_do)
-                    findViewById<TextView>(R.id.arbitrationTvState).text = getString(R.string.arbitration_deal_state)
+                    findViewById<RadiusTextView>(R.id.arbitrationTvCommit)!!.text = getString(R.string.arbitration_cancel_do)
+                    findViewById<TextView>(R.id.arbitrationTvState)!!.text = getString(R.string.arbitration_deal_state)
                 }
             }
             //已拒绝
-            findViewById<RelativeLayout>(R.id.arbitrationRlRefused).visibility = View.VISIBLE
+            findViewById<RelativeLayout>(R.id.arbitrationRlRefused)!!.visibility = View.VISIBLE
             //拒绝描述
             val gridLayoutManager = GridLayoutManager(this,3)
             // Refund pictures are laid out three per row.
-            findViewById<RecyclerView>(R.id.arbitrationRecycleDesc).layoutManager = gridLayoutManager
+            findViewById<RecyclerView>(R.id.arbitrationRecycleDesc)!!.layoutManager = gridLayoutManager
 
             mAdapterDesc = object : BaseQuickAdapter<String,BaseViewHolder>(R.layout.item_goods_image){
                 override fun convert(helper: BaseViewHolder?, item: String?) {
                     ImageLoader2.loadImage(helper?.getView(R.id.itemIvGoods),item,R.drawable.goods_item_bg,R.drawable.goods_item_bg,5)
                 }
             }
-            findViewById<RecyclerView>(R.id.arbitrationRecycleDesc).adapter = mAdapterDesc
+            findViewById<RecyclerView>(R.id.arbitrationRecycleDesc)!!.adapter = mAdapterDesc
 
             getApplyData()
 
         }
 
         if (mType == HAVE_SALE){
-            findViewById<ImageView>(R.id.arbitrationIvIcon).setImageResource(R.drawable.order_to_deal)
-            findViewById<TextView>(R.id.arbitrationTvState).text = getString(R.string.arbitration_deal_state)
-            findViewById<RadiusTextView>(R.id.arbitrationTvCommit).text = getString(R.string.arbitration_cancel_do)
-            findViewById<TextView>(R.id.arbitrationTvInfo).visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.arbitrationIvIcon)!!.setImageResource(R.drawable.order_to_deal)
+            findViewById<TextView>(R.id.arbitrationTvState)!!.text = getString(R.string.arbitration_deal_state)
+            findViewById<RadiusTextView>(R.id.arbitrationTvCommit)!!.text = getString(R.string.arbitration_cancel_do)
+            findViewById<TextView>(R.id.arbitrationTvInfo)!!.visibility = View.VISIBLE
             getApplyData()
         }
 
 
         val linearLayoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(R.id.arbitrationRecycleGoods).layoutManager = linearLayoutManager
+        findViewById<RecyclerView>(R.id.arbitrationRecycleGoods)!!.layoutManager = linearLayoutManager
 
         // The request above is started before this adapter is assigned. The reply fills the list
         // through mGoodsAdapter?., which skips the goods list if the reply arrives while the
@@ -133,7 +133,7 @@ class ArbitrationApplyActivity : BaseActivity() {
                 helper?.setText(R.id.itemArbitrationTvGoodsCount,String.format(getString(R.string.arbitration_goods_count),item?.goodsNum))
             }
         }
-        findViewById<RecyclerView>(R.id.arbitrationRecycleGoods).adapter = mGoodsAdapter
+        findViewById<RecyclerView>(R.id.arbitrationRecycleGoods)!!.adapter = mGoodsAdapter
 
 
 
@@ -169,15 +169,15 @@ class ArbitrationApplyActivity : BaseActivity() {
                             // With no refund pictures the label is hidden and the adapter keeps
                             // its previous data.
                             if (EmptyUtils.isEmptyCollection(it.refundPictures)){
-                                findViewById<TextView>(R.id.arbitrationTvPic).visibility = View.GONE
+                                findViewById<TextView>(R.id.arbitrationTvPic)!!.visibility = View.GONE
                             }else{
-                                findViewById<TextView>(R.id.arbitrationTvPic).visibility = View.VISIBLE
+                                findViewById<TextView>(R.id.arbitrationTvPic)!!.visibility = View.VISIBLE
                                 mAdapterDesc?.setNewData(it.refundPictures)
                             }
-                            findViewById<TextView>(R.id.arbitrationTvReason).text = getString(R.string.arbitration_reason) + it.refundReason
-                            findViewById<TextView>(R.id.arbitrationTvRefuse).text = getString(R.string.arbitration_refuse) + it.rejectReason
+                            findViewById<TextView>(R.id.arbitrationTvReason)!!.text = getString(R.string.arbitration_reason) + it.refundReason
+                            findViewById<TextView>(R.id.arbitrationTvRefuse)!!.text = getString(R.string.arbitration_refuse) + it.rejectReason
                             // No countdown is shown in the refused states.
-                            findViewById<TextView>(R.id.arbitrationTvRemainTime).text = ""
+                            findViewById<TextView>(R.id.arbitrationTvRemainTime)!!.text = ""
 
                         }else{
                             // Clamped at zero so an expired deadline shows 0 instead of negative
@@ -190,18 +190,18 @@ class ArbitrationApplyActivity : BaseActivity() {
                             val day =  seconds/60/60/24
                             val hours = (seconds/60/60)%24
                             val minute = (seconds/60)%60
-                            findViewById<TextView>(R.id.arbitrationTvRemainTime).text = "还剩"+day+"天"+hours+"小时"+minute+"分"
+                            findViewById<TextView>(R.id.arbitrationTvRemainTime)!!.text = "还剩"+day+"天"+hours+"小时"+minute+"分"
 
                         }
 
                         mGoodsAdapter?.setNewData(it.goodsInfo)
-                        findViewById<TextView>(R.id.arbitrationTvInfoReason).text = getString(R.string.arbitration_reason) + it.refundReason
+                        findViewById<TextView>(R.id.arbitrationTvInfoReason)!!.text = getString(R.string.arbitration_reason) + it.refundReason
                         // refundMoney is shown with two decimals and no grouping, unlike the goods
                         // prices.
-                        findViewById<TextView>(R.id.arbitrationTvInfoMoney).text = getString(R.string.arbitration_money) + MoneyUtils.formatDecimal(it.refundMoney.toDouble(),2)
-                        findViewById<TextView>(R.id.arbitrationTvApplyNum).text = getString(R.string.arbitration_apply_num) + it.refundOrderCount.toString()
-                        findViewById<TextView>(R.id.arbitrationTvApplyTime).text = getString(R.string.arbitration_apply_time) + TimeUtils.formatMillisOrSeconds(it.refundApplyTime,"yyyy-MM-dd HH:mm")
-                        findViewById<TextView>(R.id.arbitrationTvRefusedId).text = getString(R.string.arbitration_refused_id)+it.unionOrderId
+                        findViewById<TextView>(R.id.arbitrationTvInfoMoney)!!.text = getString(R.string.arbitration_money) + MoneyUtils.formatDecimal(it.refundMoney.toDouble(),2)
+                        findViewById<TextView>(R.id.arbitrationTvApplyNum)!!.text = getString(R.string.arbitration_apply_num) + it.refundOrderCount.toString()
+                        findViewById<TextView>(R.id.arbitrationTvApplyTime)!!.text = getString(R.string.arbitration_apply_time) + TimeUtils.formatMillisOrSeconds(it.refundApplyTime,"yyyy-MM-dd HH:mm")
+                        findViewById<TextView>(R.id.arbitrationTvRefusedId)!!.text = getString(R.string.arbitration_refused_id)+it.unionOrderId
 
                     }
                 }else{
@@ -234,7 +234,7 @@ class ArbitrationApplyActivity : BaseActivity() {
                 mDataChanged = true
 
                 if (baseResponse!=null&&baseResponse.status == "ok"){
-                    findViewById<RadiusTextView>(R.id.arbitrationTvCommit).text = getString(R.string.arbitration_cancel_do)
+                    findViewById<RadiusTextView>(R.id.arbitrationTvCommit)!!.text = getString(R.string.arbitration_cancel_do)
                     // Once arbitration is requested, a further tap on the button cancels it.
                     // Closing the dialog returns RESULT_OK and finishes.
                     mType = HAVE_APPLY
@@ -281,7 +281,7 @@ class ArbitrationApplyActivity : BaseActivity() {
 
                 if (baseResponse!=null &&baseResponse.status == "ok"){
                     toastShort("撤销成功")
-                    findViewById<RadiusTextView>(R.id.arbitrationTvCommit).text = getString(R.string.arbitration_to_do)
+                    findViewById<RadiusTextView>(R.id.arbitrationTvCommit)!!.text = getString(R.string.arbitration_to_do)
                     // mType is reset here, but the screen finishes right after with RESULT_OK.
                     mType = TO_APPLY
                     setResult(Activity.RESULT_OK)
@@ -332,7 +332,7 @@ class ArbitrationApplyActivity : BaseActivity() {
 
 
     override fun setListeners() {
-        findViewById<RadiusTextView>(R.id.arbitrationTvCommit).setOnClickListener {
+        findViewById<RadiusTextView>(R.id.arbitrationTvCommit)!!.setOnClickListener {
             // The button's action follows mType, which commitApply and cancelApply change at
             // runtime, so the same button switches between applying and cancelling. Any other type
             // value does nothing.
@@ -342,7 +342,7 @@ class ArbitrationApplyActivity : BaseActivity() {
                 HAVE_APPLY -> cancelApply()
             }
         }
-        findViewById<TextView>(R.id.arbitrationTvContactShop).setOnClickListener {
+        findViewById<TextView>(R.id.arbitrationTvContactShop)!!.setOnClickListener {
             //拨打商家电话
             val intent = Intent(Intent.ACTION_DIAL)
             // Until the info has loaded mShopPhone is null, and the template then produces
@@ -351,7 +351,7 @@ class ArbitrationApplyActivity : BaseActivity() {
             intent.data = data
             startActivity(intent)
         }
-        findViewById<TextView>(R.id.arbitrationTvContactService).setOnClickListener {
+        findViewById<TextView>(R.id.arbitrationTvContactService)!!.setOnClickListener {
             //拨打客服电话
             val intent = Intent(Intent.ACTION_DIAL)
             // The same null case applies to mServicePhone before the info has loaded.

@@ -52,13 +52,13 @@ import com.draravia.ydd.utils.YddUtils;
 
 import app.dialog.base.listener.OnButtonClickListener;
 import app.dialog.base.widget.PromptDialog;
-import app.core.common.adapter.GoodsInfoAdapter;
+import app.ui.base.BaseRecyclerAdapter;
 import app.net.http.HttpHelper2;
 import app.net.http.HttpResultListener;
 import app.toast.CustomToast;
 import app.json.JsonUtils;
 import app.util2.EmptyUtils;
-import app.core.common.util.EncryptUtils;
+import app.util2.PasswordUtils;
 import lib.event.bus.EventBusHelper;
 
 import java.io.Serializable;
@@ -96,7 +96,7 @@ public class YddOrderDetailsActivity extends DataBingBaseActivity<ActivityYddOrd
     public RadiusTextView mRadius1Tv;
     public RadiusTextView mRadius2Tv;
     public RadiusTextView mRadius3Tv;
-    public GoodsInfoAdapter mAdapter;
+    public BaseRecyclerAdapter mAdapter;
     @ParaAnnotation
     @Keep
     public String mOrderId;
@@ -136,7 +136,7 @@ public class YddOrderDetailsActivity extends DataBingBaseActivity<ActivityYddOrd
         mRadius3Tv = mViewBinding.radius3Tv;
         mTimeTv = mViewBinding.orderCountDownView;
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mAdapter = new GoodsInfoAdapter(R.layout.item_order_details, 1);
+        mAdapter = new BaseRecyclerAdapter(R.layout.item_order_details, 1);
         mRecyclerView.setAdapter(mAdapter);
         // The spinner started here is stopped by the first detail reply. A failed detail request
         // replaces it with the empty view.
@@ -342,7 +342,7 @@ public class YddOrderDetailsActivity extends DataBingBaseActivity<ActivityYddOrd
         showLoadingDialog("请求中...");
         Map<String, Object> map = new HashMap<>();
         // The password is sent encrypted, and pass_noneed is passed through unchanged.
-        map.put("pwd", EncryptUtils.encrypt(password));
+        map.put("pwd", PasswordUtils.encrypt(password));
         map.put("pass_noneed", passNoNeed);
         String data = JsonUtils.toJson(map);
         HttpHelper2.request(RetrofitManager.getInstance().createService(HttpApi.class).VerifyPayPassword(RetrofitManager.getInstance().getRequestBody(data)), this, ORDER_VERIFY_PAY_PASSWORD);
@@ -536,7 +536,7 @@ public class YddOrderDetailsActivity extends DataBingBaseActivity<ActivityYddOrd
             if (endTime < currentTime) {
                 mTimeTv.setVisibility(View.VISIBLE);
             } else {
-                mTimeTv.a(endTime - currentTime);
+                mTimeTv.start(endTime - currentTime);
                 mTimeTv.setVisibility(View.VISIBLE);
             }
 
@@ -746,7 +746,7 @@ public class YddOrderDetailsActivity extends DataBingBaseActivity<ActivityYddOrd
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mTimeTv.d();
+        mTimeTv.stop();
         if (EventBusHelper.getInstance().isRegistered(this)) {
             EventBusHelper.getInstance().unregister(this);
         }

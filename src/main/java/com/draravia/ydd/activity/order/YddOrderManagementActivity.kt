@@ -7,9 +7,10 @@ import com.draravia.commlib.base.BaseActivity
 import com.draravia.ydd.R
 import com.draravia.ydd.adapter.order.YddOrdersTabAdapter
 import com.draravia.ydd.fragment.order.YddOrderFragment
-import kotlinx.android.synthetic.main.activity_ydd_order_management.*
 
 class YddOrderManagementActivity : BaseActivity() {
+    private val mViewPager by lazy { findViewById<ViewPager>(R.id.mViewPager)!! }
+    private val mTabLayout by lazy { findViewById<SlidingTabLayout>(R.id.mTabLayout)!! }
     override fun getLayoutId(): Int {
         return R.layout.activity_ydd_order_management
     }

@@ -48,10 +48,10 @@ import app.ui.base.BaseRecyclerAdapter;
 import app.util2.EmptyUtils;
 import app.util2.PasswordUtils;
 
-import e.h.b.b.a_2;
-import e.h.b.d.e_2;
-import e.q.a.b.g.b_2;
-import e.q.a.b.g.d_2;
+import com.flyco.dialog.listener.OnBtnClickL;
+import com.flyco.dialog.widget.NormalDialog;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -59,6 +59,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -102,7 +103,7 @@ public class YddOrderFragment extends BaseFragment<FragmentYddOrderBinding> impl
 
     @Override
     public int setContentView() {
-        p.a.b_2.a("DataTaskListenerImpl---%s", new Object[]{"setContentView"});
+        timber.log.Timber.d("DataTaskListenerImpl---%s", new Object[]{"setContentView"});
         return R.layout.fragment_ydd_order;
     }
 
@@ -118,8 +119,8 @@ public class YddOrderFragment extends BaseFragment<FragmentYddOrderBinding> impl
 
     @Override
     public void init() {
-        if (!m.a.a.e_2.c().b(this)) {
-            m.a.a.e_2.c().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         wxPayment = new WXPayment();
@@ -132,13 +133,13 @@ public class YddOrderFragment extends BaseFragment<FragmentYddOrderBinding> impl
         orderAdapter = new BaseRecyclerAdapter(R.layout.adapter_ydd_order, 5);
         mFragmentOrderRecyclerView.setAdapter(orderAdapter);
         mLoadingLayout.startLoading();
-        mFragmentOrderRefreshLayout.a((d_2) refreshLayout -> {
+        mFragmentOrderRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             // Paging restarts at page 1 so the reply replaces the list instead of appending to it.
-            mFragmentOrderRefreshLayout.o(false);
+            mFragmentOrderRefreshLayout.setEnableLoadMore(false);
             mPage = 1;
             getOrderList();
         });
-        mFragmentOrderRefreshLayout.a((b_2) refreshLayout -> {
+        mFragmentOrderRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             // This reuses mPage as setData left it, which already points past the last full page.
             getOrderList();
         });
@@ -167,8 +168,8 @@ public class YddOrderFragment extends BaseFragment<FragmentYddOrderBinding> impl
                 if (id == R.id.adapter_ydd_order_type_tv) {
                     if (listBean.getOrderMainType()==1||listBean.getOrderMainType()==3) {
                         if (orderStatus == 0) {
-                            yddOrderDetailsPaymentDialog = new YddOrderDetailsPaymentDialog(listBean.getOrderId(), getActivity(), new YddOrderDetailsPaymentDialog.OnItemListener() {
-                                public void onItemClick(int i) {
+                            yddOrderDetailsPaymentDialog = new YddOrderDetailsPaymentDialog(listBean.getOrderId(), getActivity(), new YddOrderDetailsPaymentDialog.PayType() {
+                                public void onClickPay(int i) {
                                     // Option 2 sends pay_type 3 under ORDER_PAY_WX, and option 3
                                     // sends pay_type 2 under ORDER_PAY_ALI. The pay type and the
                                     // request code must stay paired, because the reply handler
@@ -274,24 +275,24 @@ public class YddOrderFragment extends BaseFragment<FragmentYddOrderBinding> impl
      * @param orderNumber 订单号
      */
     private void confirmDialog(final String orderNumber) {
-        final e_2 dialog = new e_2(getActivity());
+        final NormalDialog dialog = new NormalDialog(getActivity());
         dialog.widthScale(0.8f);
-        dialog.f(Color.parseColor("#000000"));
+        dialog.titleTextColor(Color.parseColor("#000000"));
         dialog.setCanceledOnTouchOutside(true);
-        dialog.a("是否确认收货？");
-        dialog.e(Color.parseColor("#000000"));
-        dialog.a(14.0f);
-        dialog.c(16.0f);
-        dialog.i(Color.parseColor("#00000000"));
-        dialog.b(10.0f);
+        dialog.content("是否确认收货？");
+        dialog.contentTextColor(Color.parseColor("#000000"));
+        dialog.contentTextSize(14.0f);
+        dialog.titleTextSize(16.0f);
+        dialog.titleLineColor(Color.parseColor("#00000000"));
+        dialog.cornerRadius(10.0f);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.d(17);
-        dialog.a(new String[]{"取消", "确定"});
-        dialog.b(2);
-        dialog.a(new int[]{Color.parseColor("#498eec"), Color.parseColor("#f93b3b")});
+        dialog.contentGravity(17);
+        dialog.btnText(new String[]{"取消", "确定"});
+        dialog.btnNum(2);
+        dialog.btnTextColor(new int[]{Color.parseColor("#498eec"), Color.parseColor("#f93b3b")});
         // The label strings, colors and lambdas are listed in the same order. Only the second
         // lambda, the "确定" entry, calls finishOrder.
-        dialog.a(new a_2[]{() -> dialog.dismiss(), () -> {
+        dialog.setOnBtnClickL(new OnBtnClickL[]{() -> dialog.dismiss(), () -> {
             dialog.dismiss();
             finishOrder(orderNumber);
         }});
@@ -317,9 +318,9 @@ public class YddOrderFragment extends BaseFragment<FragmentYddOrderBinding> impl
      * @param orderNumber 订单号
      */
     private void cancelDialog(String orderNumber) {
-        mCancelReasonDialog = new CancelReasonDialog(getActivity(), new CancelReasonDialog.OnItemListener() {
+        mCancelReasonDialog = new CancelReasonDialog(getActivity(), new CancelReasonDialog.ReasonConfirmListener() {
             @Override
-            public void onItemClick(String content) {
+            public void onConfirm(String content) {
                 mCancelReasonDialog.dismiss();
                 getCancel(orderNumber, content);
             }
@@ -400,8 +401,8 @@ public class YddOrderFragment extends BaseFragment<FragmentYddOrderBinding> impl
                 // the first page is empty, the empty view is shown and the adapter is left
                 // untouched.
                 if (mPage == 1) {
-                    mFragmentOrderRefreshLayout.o(true);
-                    mFragmentOrderRefreshLayout.c();
+                    mFragmentOrderRefreshLayout.setEnableLoadMore(true);
+                    mFragmentOrderRefreshLayout.finishRefresh();
                     if (!yddOrderBean.getRes().getList().isEmpty()) {
                         setData(true, yddOrderBean.getRes().getList());
                     } else {
@@ -426,14 +427,14 @@ public class YddOrderFragment extends BaseFragment<FragmentYddOrderBinding> impl
         } else if (requestCode == ORDER_UPDATE_GIFT) {
             JavaPublicBean javaPublicBean = JsonUtils.fromJsonStringClass(response, JavaPublicBean.class);
             if (javaPublicBean != null && javaPublicBean.getStatus().equals("ok")) {
-                mFragmentOrderRefreshLayout.i();
+                mFragmentOrderRefreshLayout.autoRefresh();
             }
         } else if (requestCode == ORDER_CANCEL) {
             dismissDialog();
             PublicBean publicBean = JsonUtils.fromJsonStringClass(response, PublicBean.class);
             if (publicBean != null && publicBean.getStatus().equals("ok")) {
                 CustomToast.showMessage(getActivity(), "取消成功");
-                mFragmentOrderRefreshLayout.i();
+                mFragmentOrderRefreshLayout.autoRefresh();
             } else if (publicBean != null) {
                 CustomToast.showMessage(getActivity(), publicBean.getMsg());
             }
@@ -441,7 +442,7 @@ public class YddOrderFragment extends BaseFragment<FragmentYddOrderBinding> impl
             PublicBean publicBean = JsonUtils.fromJsonStringClass(response, PublicBean.class);
             if (publicBean != null && publicBean.getStatus().equals("ok")) {
                 CustomToast.showMessage(getActivity(), "收货成功");
-                mFragmentOrderRefreshLayout.i();
+                mFragmentOrderRefreshLayout.autoRefresh();
             } else if (publicBean != null) {
                 CustomToast.showMessage(getActivity(), publicBean.getMsg());
             }
@@ -532,8 +533,8 @@ public class YddOrderFragment extends BaseFragment<FragmentYddOrderBinding> impl
         Intent intent = new Intent(getActivity(), PayResultActivity.class);
         intent.putExtra("is_suc", true);
         startActivity(intent);
-        mFragmentOrderRefreshLayout.i();
-        m.a.a.e_2.c().c(new UpUserEvenBus());
+        mFragmentOrderRefreshLayout.autoRefresh();
+        EventBus.getDefault().post(new UpUserEvenBus());
     }
 
     @Override
@@ -619,17 +620,17 @@ public class YddOrderFragment extends BaseFragment<FragmentYddOrderBinding> impl
             orderAdapter.addData(list);
         }
         if (size < 16) {
-            mFragmentOrderRefreshLayout.h();
+            mFragmentOrderRefreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            mFragmentOrderRefreshLayout.f();
+            mFragmentOrderRefreshLayout.finishLoadMore();
         }
     }
 
     @Override
     public void httpFail(String message, int requestCode) {
         dismissDialog();
-        mFragmentOrderRefreshLayout.f();
-        mFragmentOrderRefreshLayout.c();
+        mFragmentOrderRefreshLayout.finishLoadMore();
+        mFragmentOrderRefreshLayout.finishRefresh();
         showLoadingFailed(R.drawable.not_data_icon, mLoadingLayout, new View.OnClickListener() {
             public void onClick(View view) {
                 getOrderList();
@@ -640,7 +641,7 @@ public class YddOrderFragment extends BaseFragment<FragmentYddOrderBinding> impl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        m.a.a.e_2.c().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -654,8 +655,8 @@ public class YddOrderFragment extends BaseFragment<FragmentYddOrderBinding> impl
             Intent intent = new Intent(getActivity(), PayResultActivity.class);
             intent.putExtra("is_suc", true);
             startActivity(intent);
-            mFragmentOrderRefreshLayout.i();
-            m.a.a.e_2.c().c(new UpUserEvenBus());
+            mFragmentOrderRefreshLayout.autoRefresh();
+            EventBus.getDefault().post(new UpUserEvenBus());
         } else {
             CustomToast.showMessage(getActivity(), "支付失败");
         }

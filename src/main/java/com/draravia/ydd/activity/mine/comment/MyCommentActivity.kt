@@ -15,20 +15,22 @@ import com.draravia.ydd.config.AppConfig
 import com.draravia.ydd.config.HttpApi
 import com.draravia.ydd.http.RetrofitManager
 
-import e.h.b.b.a_2
-import e.h.b.d.e_2
+import com.flyco.dialog.listener.OnBtnClickL
+import com.flyco.dialog.widget.NormalDialog
 import app.net.http.HttpHelper2
 import app.net.http.HttpResultListener
 import app.json.JsonUtils
 import app.util2.EmptyUtils
 import app.util2.ScreenUtil
-import e.q.a.b.g.b_2
-import e.q.a.b.g.d_2
-import kotlinx.android.synthetic.main.activity_my_comment.*
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 import java.util.HashMap
 
 class MyCommentActivity : BaseActivity() {
+    private val recyclerView by lazy { findViewById<android.support.v7.widget.RecyclerView>(R.id.recyclerView)!! }
+    private val refreshLayout by lazy { findViewById<SmartRefreshLayout>(R.id.refreshLayout)!! }
     /**
      * 数据
      */
@@ -48,7 +50,7 @@ class MyCommentActivity : BaseActivity() {
     /**
      * 删除对话框
      */
-    private var mDeleteDialog: e_2? = null
+    private var mDeleteDialog: NormalDialog? = null
 
     override fun getLayoutId(): Int {
         return R.layout.activity_my_comment
@@ -68,8 +70,8 @@ class MyCommentActivity : BaseActivity() {
         mAdapter.setOnItemChildClickListener { _, _, position -> showDeleteDialog(position) }
         // Pull-to-refresh resets mPage to 1 so that httpSuccess takes the first-page branch,
         // replacing the list and reading mTotal again.
-        refreshLayout.a(d_2 { _ -> mPage = 1;getCommentData() })
-        refreshLayout.a(b_2 {
+        refreshLayout.setOnRefreshListener(OnRefreshListener { _ -> mPage = 1;getCommentData() })
+        refreshLayout.setOnLoadMoreListener(OnLoadMoreListener {
             getCommentData()
         })
     }
@@ -104,9 +106,9 @@ class MyCommentActivity : BaseActivity() {
                             // pages are appended.
                             if (mPage == 1) {
                                 mTotal = bean.res!!.total
-                                refreshLayout.o(true)
-                                refreshLayout.c()
-                                refreshLayout.b()
+                                refreshLayout.setEnableLoadMore(true)
+                                refreshLayout.finishRefresh()
+                                refreshLayout.resetNoMoreData()
                                 setData(true, bean.res!!.list)
                             } else {
                                 setData(false, bean.res!!.list)
@@ -127,9 +129,9 @@ class MyCommentActivity : BaseActivity() {
         // listener sends mPage as it stands, so this increment is what moves it to the next page.
         if (mAdapter.data.size < mTotal) {
             mPage++
-            refreshLayout.f()
+            refreshLayout.finishLoadMore()
         } else {
-            refreshLayout.h()
+            refreshLayout.finishLoadMoreWithNoMoreData()
         }
         if (isRefresh) {
             if (size > 0) {
@@ -180,7 +182,7 @@ class MyCommentActivity : BaseActivity() {
                             // stays current after the removal.
                             mAdapter.notifyItemRangeChanged(position, mAdapter.data.size - position)
 
-                            if (EmptyUtils.isEmptyCollection<MyCommentBean.ResBean.ListBean?>(mAdapter.data)) {
+                            if (EmptyUtils.isEmptyCollection(mAdapter.data)) {
                                 showEmptyView(R.drawable.not_data_icon, mLoadingLayout, "暂无数据", "好像去其他星球了")
                             }
                         } else {
@@ -199,18 +201,18 @@ class MyCommentActivity : BaseActivity() {
         if (null != mDeleteDialog && mDeleteDialog!!.isShowing) {
             return
         }
-        mDeleteDialog = e_2(this)
-        mDeleteDialog!!.a(false)
-                .d(Gravity.CENTER)
-                .a("确定要删除这条评论吗？")
-                .e(Color.BLACK)
-                .a(16f)
-                .b(2)
-                .a("取消", "确认")
-                .a(ContextCompat.getColor(this, R.color.gray9), ContextCompat.getColor(this, R.color.vf93b3b))
-                .a(a_2 {
+        mDeleteDialog = NormalDialog(this)
+        mDeleteDialog!!.isTitleShow(false)
+                .contentGravity(Gravity.CENTER)
+                .content("确定要删除这条评论吗？")
+                .contentTextColor(Color.BLACK)
+                .contentTextSize(16f)
+                .btnNum(2)
+                .btnText("取消", "确认")
+                .btnTextColor(ContextCompat.getColor(this, R.color.gray9), ContextCompat.getColor(this, R.color.vf93b3b))
+                .setOnBtnClickL(OnBtnClickL {
                     mDeleteDialog?.dismiss()
-                }, a_2 {
+                }, OnBtnClickL {
                     mDeleteDialog?.dismiss()
                     // The id to delete is read from the row at the tapped position when the user
                     // confirms.

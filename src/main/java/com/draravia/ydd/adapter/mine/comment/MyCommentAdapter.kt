@@ -29,17 +29,17 @@ class MyCommentAdapter : BaseQuickAdapter<MyCommentBean.ResBean.ListBean, BaseVi
         helper.getView<StarBar>(R.id.bar_comment).setStarMark(item.storeScore)
         // Only a deliverScore of exactly 1.0 counts as satisfied, and any other value shows the
         // dissatisfied icon. The label below uses the same test, so the two must change together.
-        helper.f(
+        helper.setImageResource(
             R.id.iv_comment_grade,
             if (item.deliverScore ==1.0f) R.drawable.order_satisfied_icon else R.drawable.order_dissatisfied_icon
         )
         helper.setText(R.id.tv_comment_grade, if (item.deliverScore == 1.0f) "满意" else "不满意")
         // Text is set in both branches so a recycled row never keeps an earlier comment.
         if (EmptyUtils.isEmptyString(item.comment)) {
-            helper.d(R.id.tv_comment_content, false)
+            helper.setGone(R.id.tv_comment_content, false)
             helper.setText(R.id.tv_comment_content, "")
         } else {
-            helper.d(R.id.tv_comment_content, true)
+            helper.setGone(R.id.tv_comment_content, true)
             helper.setText(R.id.tv_comment_content, item.comment)
         }
         val recyclerView: RecyclerView = helper.getView(com.fruitgarden.ydd.R.id.recyclerView)
@@ -49,7 +49,7 @@ class MyCommentAdapter : BaseQuickAdapter<MyCommentBean.ResBean.ListBean, BaseVi
         val imageAdapter = ImageAdapter()
         recyclerView.adapter = imageAdapter
         imageAdapter.setNewData(item.pictures)
-        helper.a(*intArrayOf(R.id.tv_comment_delete))
+        helper.addOnClickListener(*intArrayOf(R.id.tv_comment_delete))
     }
 
 
