@@ -64,7 +64,7 @@ class ApplyRefundActivity : BaseActivity(), HttpResultListener {
         initTitleBar("申请退款", true)
         // Extras must be present; the !! throws if the activity starts without them.
         val bundle = intent.extras!!
-        mOrderId = bundle.getString(EXTRAS_ORDER_ID)
+        mOrderId = bundle.getString(EXTRAS_ORDER_ID)!!
         recyclerView.layoutManager = LinearLayoutManager(this)
         ScreenUtil.fitStatusBar(this)
         mAdapter = ApplyRefunAdapter()

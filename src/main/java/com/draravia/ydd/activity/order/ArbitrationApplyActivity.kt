@@ -68,7 +68,7 @@ class ArbitrationApplyActivity : BaseActivity() {
 
         // When no type is passed, the screen behaves as the apply-for-arbitration state.
         mType = intent.getIntExtra(TYPE, TO_APPLY)
-        mOrderId = intent.getStringExtra(ORDER_ID)
+        mOrderId = intent.getStringExtra(ORDER_ID)!!
 
         //显示加载页面
         mLoadingLayout = findView(R.id.loading_frame)

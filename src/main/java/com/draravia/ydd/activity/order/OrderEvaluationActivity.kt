@@ -214,7 +214,7 @@ class OrderEvaluationActivity : DataBingBaseActivity<ActivityOrderEvaluationBind
     override fun init() {
         initTitleBar("评价配送员", true)
         //单订单id
-        unionOrderId = intent.getStringExtra("orderId")
+        unionOrderId = intent.getStringExtra("orderId")!!
         //添加评论标签适配器
         mTagAdapter = BindingAdapter(R.layout.order_tag_item, 14)
         // Tags are laid out three per row.
