@@ -13,7 +13,6 @@ import com.draravia.commlib.BaseApplication;
 import com.draravia.fruit.bean.DictBean;
 import com.draravia.fruit.config.FlavorConfig;
 import com.draravia.ydd.YddApp;
-import com.draravia.ydd.activity.MainActivity;
 import com.draravia.ydd.bean.LoginInfoBean;
 import com.draravia.ydd.bean.mine.UserInfoBean;
 import com.draravia.ydd.config.AppConfig;
@@ -28,7 +27,7 @@ import app.toast.ToastUtils2;
 import app.util2.AndroidUtils;
 import common.core.app.util2.CryptoUtils;
 import app.util2.EmptyUtils;
-import common.core.app.util2.ScreenUtils;
+import app.util2.DensityUtil;
 import app.util2.SpUtils;
 import app.util2.StringUtil;
 import app.log.LogUtils;
@@ -44,7 +43,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 import okhttp3.ResponseBody;
-import p.a.b_2;
+import timber.log.Timber;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -105,7 +104,7 @@ public class YddUtils {
         final String rootDir=context.getFilesDir().getAbsolutePath()+ File.separator;
         final String fileName=getFileNameFromUrl(url);
         final String dir=rootDir+fileName.substring(0,fileName.indexOf("."));
-        b_2.c("fileName  ---%s", dir);
+        Timber.i("fileName  ---%s", dir);
         RetrofitManager.getInstance().createService(HttpApi.class).downloadFile(url).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -117,7 +116,7 @@ public class YddUtils {
                             File parent=new File(dir);
                             for (File file:parent.listFiles()){
                                 if (!file.isDirectory()){
-                                    b_2.c("unzip %s",file.getAbsolutePath());
+                                    Timber.i("unzip %s",file.getAbsolutePath());
                                 }
                             }
                         }
@@ -289,7 +288,7 @@ public class YddUtils {
         url += (url.substring(url.lastIndexOf("/") + 1).contains("?") ? "&" : "?") + (AppConfig.IS_DEBUG ? "vconsole=1" : "");
         url += (version == -1 ? "" : String.format("&v=%s", version));
         url += TextUtils.isEmpty(getToken()) ? "" : String.format("&token=%s", getToken());
-        url += String.format("&height=%s", ScreenUtils.pxToDp(BaseApplication.getContext(), AndroidUtils.getStatusBarHeight()));
+        url += String.format("&height=%s", DensityUtil.pxToDp(BaseApplication.getContext(), AndroidUtils.getStatusBarHeight()));
         url += TextUtils.isEmpty(orderNumber) ? "" : String.format("&orderNumber=%s", orderNumber);
         return url.replace("?&", "?");
     }
@@ -447,7 +446,7 @@ public class YddUtils {
     }
 
     public static void killAllAndJumpLoginActivity(@android.support.annotation.NonNull Context context) {
-        Intent intent = new Intent(context, MainActivity.class);
+        Intent intent = new Intent().setClassName(context, "com.draravia.ydd.activity.MainActivity");
         intent.putExtra("intent_key_finish_main_act", true);
         context.startActivity(intent);
     }
