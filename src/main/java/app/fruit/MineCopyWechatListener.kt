@@ -9,11 +9,11 @@ class MineCopyWechatListener(private val activity: MineActivity) : View.OnClickL
     override fun onClick(v: View?) {
         // An empty wechat value only shows a toast. Nothing is copied and no jump happens.
         if (EmptyUtils.isEmptyString(activity.mViewModel.wechat)) {
-            activity.showToast("客服信息获取失败")
+            activity.toastShort("客服信息获取失败")
         } else {
             // The value is copied before jumpToWx runs.
             YddUtils.copyContent(activity.mViewModel.wechat)
-            activity.showToast("复制成功")
+            activity.toastShort("复制成功")
             YddUtils.jumpToWx(activity)
         }
     }

@@ -7,6 +7,6 @@ import com.draravia.fruit.bean.MineBean
 class MineDataObserver<T>(private val activity: MineActivity) : Observer<List<MineBean>?> {
     override fun onChanged(t: List<MineBean>?) {
         // Each emission replaces the whole list, and a null list is passed on as is.
-        activity.adapter.setNewData(t)
+        activity.mAdapter.setNewData(t)
     }
 }

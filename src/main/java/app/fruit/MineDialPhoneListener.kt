@@ -10,7 +10,7 @@ class MineDialPhoneListener(private val activity: MineActivity) : View.OnClickLi
     override fun onClick(v: View?) {
         // An empty phone value only shows a toast, and no dialer is opened.
         if (EmptyUtils.isEmptyString(activity.mViewModel.phone)) {
-            activity.showToast("客服信息获取失败")
+            activity.toastShort("客服信息获取失败")
         } else {
             // ACTION_DIAL only fills in the dialer with the tel: URI. The user still places the
             // call.

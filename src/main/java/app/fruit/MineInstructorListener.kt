@@ -9,6 +9,6 @@ import com.draravia.fruit.flutter.InstructorActivity
  */
 class MineInstructorListener(private val activity: MineActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
-        activity.jumpTo(InstructorActivity::class.java)
+        activity.jumpActivity(InstructorActivity::class.java)
     }
 }

@@ -14,13 +14,13 @@ class MineMenuItemClickListener(private val activity: MineActivity) : BaseQuickA
         // management, 3 performance. Other positions do nothing. Reordering the menu data changes
         // where each item leads.
         when (position) {
-            0 -> activity.jumpTo(CashActivity::class.java)
+            0 -> activity.jumpActivity(CashActivity::class.java)
 
-            1 -> activity.jumpTo(MyWalletActivity::class.java)
+            1 -> activity.jumpActivity(MyWalletActivity::class.java)
 
-            2 -> activity.jumpTo(YddOrderManagementActivity::class.java)
+            2 -> activity.jumpActivity(YddOrderManagementActivity::class.java)
 
-            3 -> activity.jumpTo(MyPerformanceActivity::class.java)
+            3 -> activity.jumpActivity(MyPerformanceActivity::class.java)
         }
     }
 }

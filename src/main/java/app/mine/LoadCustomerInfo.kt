@@ -9,7 +9,7 @@ suspend fun MineViewModel.LoadCustomerInfo() {
     val map = HashMap<String, String>()
     map["label"] = "customer_question"
     // Asks the dictionary for label customer_question, on the provider's IO dispatcher.
-    val str = withContext(provider.ioDispatcher()) { repository.getDict(getRequestBody(map)) }
+    val str = withContext(provider.io) { repository.getDict(getRequestBody(map)) }
     val bean = ResponseFetcher.fetchResponse(CustomerBean::class.java, str)
     if (bean.status == "ok") {
         // A missing res or wechat passes null on.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 suspend fun MineViewModel.LoadUserInfo() {
     // Loading state is 1 before the request, 2 on success and 3 on failure.
     mLoadingViewState.value = BaseViewModel.LoadingViewConfig(state = 1)
-    val str = withContext(provider.ioDispatcher()) { repository.getUserInfo() }
+    val str = withContext(provider.io) { repository.getUserInfo() }
     val userInfo = ResponseFetcher.fetchResponse(UserInfoBean::class.java, str)
     if (userInfo.status == "ok") {
         // Only an ok response is saved under sp_user_info; a failure keeps the earlier stored

@@ -14,7 +14,16 @@ import com.draravia.fruit.viewmodel.MineViewModel
 import com.draravia.ydd.R
 import com.draravia.ydd.databinding.ActivityMineBinding
 import com.draravia.ydd.widget.AdsBannerWidget
-import m.c.a.d.b.a.f_2
+import app.fruit.MineAdapter
+import app.fruit.MineAdsVisibilityListener
+import app.fruit.MineCopyWechatListener
+import app.fruit.MineDataObserver
+import app.fruit.MineDialPhoneListener
+import app.fruit.MineFinishListener
+import app.fruit.MineInstructorListener
+import app.fruit.MineMenuItemClickListener
+import app.fruit.MineSettingListener
+import org.koin.android.viewmodel.ext.android.getViewModel
 
 /*
 * 个人中心页面
@@ -29,51 +38,51 @@ class MineActivity : BaseVMActivity<MineViewModel>() {
     }
 
     override fun initVM(): MineViewModel {
-        return f_2.a(this, MineViewModel::class, null, null)
+        return getViewModel(clazz = MineViewModel::class)
     }
 
     override fun startObserve() {
-        mViewModel.menuItems.observe(this, MineMenuObserver(this))
+        mViewModel.menuItems.observe(this, MineDataObserver<List<MineBean>>(this))
     }
 
     override fun initView() {
         (mBinding as ActivityMineBinding).viewModel = mViewModel
         hideTitleBarView()
         // Menu items are laid out four per row.
-        findViewById<RecyclerView>(R.id.mineRecycle).layoutManager = GridLayoutManager(this, 4)
-        mAdapter = MineMenuAdapter(R.layout.item_mine_recycle)
-        findViewById<RecyclerView>(R.id.mineRecycle).adapter = mAdapter
+        findViewById<RecyclerView>(R.id.mineRecycle)!!.layoutManager = GridLayoutManager(this, 4)
+        mAdapter = MineAdapter(R.layout.item_mine_recycle)
+        findViewById<RecyclerView>(R.id.mineRecycle)!!.adapter = mAdapter
     }
 
     override fun initData() {
         //关闭
-        findViewById<ImageView>(R.id.mineIvClose).setOnClickListener(MineCloseClickListener(this))
+        findViewById<ImageView>(R.id.mineIvClose)!!.setOnClickListener(MineFinishListener(this))
         //设置
-        findViewById<ImageView>(R.id.mineIvSetting).setOnClickListener(MineSettingClickListener(this))
+        findViewById<ImageView>(R.id.mineIvSetting)!!.setOnClickListener(MineSettingListener(this))
         //底部列表点击事件
-        mAdapter.setOnItemClickListener(MineItemClickListener(this))
+        mAdapter.setOnItemClickListener(MineMenuItemClickListener(this))
         //充值VIP
-        findViewById<RadiusRelativeLayout>(R.id.mineRlMeal).setOnClickListener(
-            MineMealClickListener(
+        findViewById<RadiusRelativeLayout>(R.id.mineRlMeal)!!.setOnClickListener(
+            MineInstructorListener(
                 this
             )
         )
         //复制微信
-        findViewById<RelativeLayout>(R.id.mineRlCopyWX).setOnClickListener(
-            MineCopyWxClickListener(
+        findViewById<RelativeLayout>(R.id.mineRlCopyWX)!!.setOnClickListener(
+            MineCopyWechatListener(
                 this
             )
         )
         //客服电话
-        findViewById<RelativeLayout>(R.id.mineRlCall).setOnClickListener(MineCallClickListener(this))
+        findViewById<RelativeLayout>(R.id.mineRlCall)!!.setOnClickListener(MineDialPhoneListener(this))
 
         // mRenderSuccess is read only once here, when initData runs.
-        findViewById<RadiusRelativeLayout>(R.id.mineRlAds).visibility = if (AdsBannerWidget.mRenderSuccess) View.VISIBLE else View.GONE
+        findViewById<RadiusRelativeLayout>(R.id.mineRlAds)!!.visibility = if (AdsBannerWidget.mRenderSuccess) View.VISIBLE else View.GONE
 
         // The banner is attached to the same container that onDestroy passes to recycleAds.
-        AdsBannerWidget.getInstance(this).addToView(findViewById<RadiusRelativeLayout>(R.id.mineRlAds))
+        AdsBannerWidget.getInstance(this).addToView(findViewById<RadiusRelativeLayout>(R.id.mineRlAds)!!)
 
-        AdsBannerWidget.getInstance(this).setOnBannerShowListener(MineBannerShowListener(this))
+        AdsBannerWidget.getInstance(this).setOnBannerShowListener(MineAdsVisibilityListener(this))
 
         // First load of the menu data observed in startObserve.
         mViewModel.requestData()
@@ -82,7 +91,7 @@ class MineActivity : BaseVMActivity<MineViewModel>() {
     override fun onDestroy() {
         super.onDestroy()
         // Runs after super.onDestroy and still looks up the container by id to release the banner.
-        AdsBannerWidget.getInstance(this).recycleAds(findViewById<RadiusRelativeLayout>(R.id.mineRlAds))
+        AdsBannerWidget.getInstance(this).recycleAds(findViewById<RadiusRelativeLayout>(R.id.mineRlAds)!!)
     }
 
     override fun onResume() {

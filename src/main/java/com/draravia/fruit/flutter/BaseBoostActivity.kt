@@ -84,7 +84,7 @@ abstract class BaseBoostActivity : BoostFlutterActivity(), MethodChannel.MethodC
         initChannels()
     }
 
-    override fun b(): Map<String, Any>? {
+    override fun getContainerUrlParams(): Map<String, Any>? {
         return buildParams()
     }
 
@@ -136,7 +136,7 @@ abstract class BaseBoostActivity : BoostFlutterActivity(), MethodChannel.MethodC
         dialog?.show()
     }
 
-    override fun a(): String {
+    override fun getContainerUrl(): String {
         return getRouteName()
     }
 
@@ -190,4 +190,7 @@ abstract class BaseBoostActivity : BoostFlutterActivity(), MethodChannel.MethodC
     fun setLoadingText(type: Int, loadingLayout: LoadingLayout, vararg text: String) {
         loadingLayout.setText(type, *text)
     }
+
+    open fun findCachedView(id: Int): View? = findViewById(id)
+    open fun clearViewCache() {}
 }

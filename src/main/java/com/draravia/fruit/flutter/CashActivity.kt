@@ -14,9 +14,9 @@ import app.json.JsonUtils
 import app.util2.EmptyUtils
 import app.wallet.CashWxBindResult
 
-import i.b.aa
-import i.b.k_2
-import i.b.qa
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 import io.flutter.plugin.common.EventChannel
 import io.flutter.plugin.common.MethodCall
@@ -113,14 +113,9 @@ class CashActivity : BaseBoostActivity() {
         jsParams.put("access_token", accessToken)
         jsParams.put("openid", openId)
         val jsBody: String = JsonUtils.toJson(jsParams)
-        k_2.b(
-            aa.a(qa.g()),
-            null,
-            null,
-            CashWxBindResult(this, jsBody, null),
-            3,
-            null
-        )
+        CoroutineScope(Dispatchers.Main).launch {
+            CashWxBindResult(this@CashActivity, jsBody).bind()
+        }
     }
 
     override fun onCancel(arguments: Any?) {

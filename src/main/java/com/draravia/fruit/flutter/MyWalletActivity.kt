@@ -25,7 +25,7 @@ import io.flutter.plugin.common.MethodChannel
  * below, and no event channel is opened.
  */
 class MyWalletActivity : BaseBoostActivity() {
-    private var views: HashMap<Int, View>? = null
+    private var views: HashMap<Int, View?>? = null
 
     override fun buildParams(): Map<String, Any>? {
         val params = HashMap<String, Any>()
@@ -131,7 +131,7 @@ class MyWalletActivity : BaseBoostActivity() {
         CoroutineScope(Dispatchers.Main).launch {
             GlobalScope.async(this.coroutineContext) {
 
-                WalletWxBindResult(this@MyWalletActivity, jsonParams)
+                WalletWxBindResult(this@MyWalletActivity, jsonParams).bind()
 
             }.await()
         }

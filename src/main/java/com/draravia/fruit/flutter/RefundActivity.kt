@@ -16,7 +16,7 @@ import io.flutter.plugin.common.MethodChannel
 class RefundActivity : BaseBoostActivity() {
     private val orderId: String? by lazy(RefundOrderIdProvider(this))
 
-    private var views: HashMap<Int, View>? = null
+    private var views: HashMap<Int, View?>? = null
 
     override fun buildParams(): Map<String, Any>? {
         val params = HashMap<String, Any>()

@@ -36,7 +36,7 @@ import io.flutter.plugin.common.MethodChannel
  */
 class SettingActivity : BaseBoostActivity() {
 
-    private var views: HashMap<Int, View>? = null
+    private var views: HashMap<Int, View?>? = null
 
     override fun onListen(p0: Any?, p1: EventChannel.EventSink?) {
 
@@ -171,7 +171,7 @@ class SettingActivity : BaseBoostActivity() {
         CoroutineScope(Dispatchers.Main).launch {
             GlobalScope.async(this.coroutineContext) {
 
-                WxBindTask(this@SettingActivity, jsonParams)
+                this@SettingActivity.WxBindTask(jsonParams)
 
             }.await()
         }

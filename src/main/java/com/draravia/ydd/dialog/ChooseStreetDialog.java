@@ -11,11 +11,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.draravia.commlib.widget.YddBottomBaseDialog;
 import com.draravia.ydd.R;
 import com.draravia.ydd.bean.city.AddressListBean;
 
-import e.e.a.a.a.p_2;
 import app.json.JsonUtils;
 import app.util2.MoneyUtils;
 
@@ -178,7 +178,7 @@ public class ChooseStreetDialog extends YddBottomBaseDialog<ChooseStreetDialog> 
         void onStreetChooseClick(AddressListBean.CityBean.AreaBean.StreetBean streetBean);
     }
 
-    private class ChooseStreetAdapter extends BaseQuickAdapter<AddressListBean.CityBean.AreaBean.StreetBean, p_2> {
+    private class ChooseStreetAdapter extends BaseQuickAdapter<AddressListBean.CityBean.AreaBean.StreetBean, BaseViewHolder> {
 
         /**
          * -1 means no row is selected yet.
@@ -198,9 +198,9 @@ public class ChooseStreetDialog extends YddBottomBaseDialog<ChooseStreetDialog> 
         }
 
         @Override
-        public void convert(p_2 helper, AddressListBean.CityBean.AreaBean.StreetBean item) {
-            helper.a(R.id.tv_street_name, item.getName());
-            helper.d(R.id.iv_street_choose, mSelectItem == helper.getAdapterPosition());
+        public void convert(BaseViewHolder helper, AddressListBean.CityBean.AreaBean.StreetBean item) {
+            helper.setText(R.id.tv_street_name, item.getName());
+            helper.setVisible(R.id.iv_street_choose, mSelectItem == helper.getAdapterPosition());
         }
     }
 }

@@ -22,6 +22,7 @@ import com.draravia.ydd.config.HttpApi;
 import com.draravia.ydd.http.RetrofitManager;
 import com.draravia.ydd.utils.YddUtils;
 import com.draravia.ydd.widget.EditTextCount;
+import com.yuyh.library.imgsel.ISNav;
 import com.yuyh.library.imgsel.config.ISListConfig;
 
 import app.net.http.HttpHelper2;
@@ -30,7 +31,6 @@ import app.json.JsonUtils;
 import app.util2.DebouncedClickListener;
 import app.util2.EmptyUtils;
 import app.util2.MoneyUtils;
-import app.picker.lib.nav.ImagePicker;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -134,8 +134,8 @@ public class ComplainActivity extends BaseActivity implements HttpResultListener
                     toastShort("最多允许提交4张图片截图");
                     return;
                 }
-                ISListConfig config = MoneyUtils.buildImageListConfig();
-                ImagePicker.getInstance().openImageList(this, config, IMAGE_PICKER);
+                ISListConfig config = MoneyUtils.createConfig(false, 1);
+                ISNav.getInstance().toListActivity(this, config, IMAGE_PICKER);
             }
             if (view.getId() == R.id.complain_image_iv_del) {
                 // Removes by adapter position, which matches the list because the adapter was
