@@ -45,7 +45,7 @@ class CashActivity : BaseBoostActivity() {
     override fun buildParams(): Map<String, Any>? {
         val hashMap = HashMap<String, Any>()
         // An empty token falls back to mainToken.
-        var mainToken = if (EmptyUtils.isEmptyString(YddUtils.token)) YddUtils.mainToken else YddUtils.token
+        var mainToken = if (EmptyUtils.isEmptyString(YddUtils.getToken())) YddUtils.getMainToken() else YddUtils.getToken()
         hashMap["token"] = mainToken
         // Dictionary values default to empty strings or an empty list, so every key is always
         // sent.

@@ -40,7 +40,7 @@ class InstructorActivity : BaseBoostActivity() {
     override fun buildParams(): Map<String, Any>? {
         val hashMap = HashMap<String, Any>()
         // An empty token falls back to mainToken.
-        var mainToken = if (EmptyUtils.isEmptyString(YddUtils.token)) YddUtils.mainToken else YddUtils.token
+        var mainToken = if (EmptyUtils.isEmptyString(YddUtils.getToken())) YddUtils.getMainToken() else YddUtils.getToken()
         hashMap["token"] = mainToken
         // Missing config yields an empty url rather than a missing key.
         var url = YddUtils.getDictResBean()?.fruitConfig?.tutorH5 ?: ""

@@ -40,7 +40,7 @@ class MyPerformanceActivity: BaseBoostActivity()  {
     override fun buildParams(): Map<String, Any>? {
         val hashMap = HashMap<String, Any>()
         // An empty token falls back to mainToken before it is sent.
-        var mainToken = if (EmptyUtils.isEmptyString(YddUtils.token)) YddUtils.mainToken else YddUtils.token
+        var mainToken = if (EmptyUtils.isEmptyString(YddUtils.getToken())) YddUtils.getMainToken() else YddUtils.getToken()
         hashMap["token"] = mainToken
         return hashMap
     }
