@@ -26,7 +26,7 @@ public class ReceiveRedCallback implements HttpResultListener {
         if (bean != null && "ok".equals(bean.getStatus()) && bean.getRes() != null) {
             // 领取红包成功
             if (fragment.getActivity() != null) {
-                RedGoldUtil.Companion.showGold(fragment.getActivity(), bean.getRes().getGold());
+                RedGoldUtil.Companion.show2(fragment.getActivity(), bean.getRes().getGold());
             }
             SpUtils.put(BaseApplication.getContext(), "sp_global_red_time", bean.getRes().getNext_time());
             if (VideoListFragment.getRedPacketTimer(fragment) != null)
@@ -36,7 +36,7 @@ public class ReceiveRedCallback implements HttpResultListener {
             VideoListFragment.getRedPacketTimer(fragment).start();
         } else {
             // 领取红包失败
-            VideoListFragment.showToastMessage(fragment, bean == null ? "未知错误" : bean.getMsg());
+            VideoListFragment.showShortToast(fragment, bean == null ? "未知错误" : bean.getMsg());
         }
     }
 }

@@ -33,8 +33,11 @@ import com.draravia.ydd.utils.AlibcUtils;
 import com.draravia.ydd.utils.FileDownload;
 import com.draravia.ydd.utils.YddUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.bumptech.glide.Glide;
 
-import app.ui.base.BaseFragment;
+import app.common.lib.base.BaseFragment;
 import app.net.http.HttpHelper2;
 import app.net.http.HttpResultListener;
 import app.util2.EmptyUtils;
@@ -46,17 +49,16 @@ import app.goods.adapter.VideoPlayerAdapter;
 import app.basket.TaobaoAuthDialog;
 import app.openapp.OpenAppHelper;
 import app.player.manager.PlayerManager;
-import m.a.a.e_2;
-import e.q.a.b.g.d_2;
 
 import java.util.HashMap;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p.a.b_2;
+import timber.log.Timber;
 
 /**
  * Feeds a vertically paged video list, plays one video at a time, and runs a red-packet countdown
@@ -194,11 +196,11 @@ public class VideoListFragment extends BaseFragment implements HttpResultListene
 
     @Override
     public void init() {
-        if (!e_2.c().b(this)) {
-            e_2.c().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         refreshLayout = findView(com.fruitgarden.ydd.R.id.refreshLayout);
-        refreshLayout.k(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         recyclerView = findView(com.fruitgarden.ydd.R.id.recyclerView);
 
         loadingLayout = findView(R.id.loading_frame);
@@ -243,14 +245,14 @@ public class VideoListFragment extends BaseFragment implements HttpResultListene
                     break;
             }
         });
-        refreshLayout.a((d_2) refreshlayout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshlayout -> {
             // Pull-to-refresh starts again from page 1. Load-more below keeps pageNum, which
             // setData has already advanced.
             pageNum = 1;
             refreshing = true;
             loadVideoList();
         });
-        refreshLayout.a((e.q.a.b.g.b_2) refreshlayout -> loadVideoList());
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshlayout -> loadVideoList());
         redPacketLayout.setOnClickListener(new ReloadClickListener(this));
     }
 
@@ -271,7 +273,7 @@ public class VideoListFragment extends BaseFragment implements HttpResultListene
         }
         FrameLayout frameLayout = recyclerView.getChildAt(0).findViewById(R.id.container);
         ImageView imageView = tikTokController.getThumb();
-        ((e.c.a.j_2) e.c.a.d_2.a(this).load("").e(android.R.color.black)).a(imageView);
+        Glide.with(this).load("").placeholder(android.R.color.black).into(imageView);
 
         // A View can have only one parent, so addView would throw if the player were still
         // attached to the previous row.
@@ -314,8 +316,8 @@ public class VideoListFragment extends BaseFragment implements HttpResultListene
             if (pageNum == 1) {
                 showLoadingFailed(R.drawable.not_data_icon, loadingLayout, view -> loadVideoList(), "" + msg);
             } else {
-                refreshLayout.c();
-                refreshLayout.f();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }
         // This runs for every request code, so with no connection the retry view shows even if a
@@ -328,7 +330,7 @@ public class VideoListFragment extends BaseFragment implements HttpResultListene
     @Override
     public void httpSuccess(String data, int requestCode) {
         if (REQUEST_VIDEO_LIST == requestCode) {
-            b_2.c("getVideoList  %s", data);
+            Timber.i("getVideoList  %s", data);
             VideoBean bean = JsonUtils.fromJsonStringClass(data, VideoBean.class);
             // Only status "ok" with a non-null list counts as success, and getRes() is taken as
             // non-null once the status is "ok".
@@ -343,9 +345,9 @@ public class VideoListFragment extends BaseFragment implements HttpResultListene
                     // A fresh page 1 replaces the whole list, so the current playback is released
                     // first.
                     videoView.release();
-                    refreshLayout.o(true);
-                    refreshLayout.c();
-                    refreshLayout.b();
+                    refreshLayout.setEnableLoadMore(true);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.resetNoMoreData();
                     setData(true, bean.getRes().getList());
                     if (videoFirst) {
                         // Playback starts by itself only when videoFirst is set. It is posted 200
@@ -359,8 +361,8 @@ public class VideoListFragment extends BaseFragment implements HttpResultListene
                 if (pageNum == 1) {
                     showLoadingFailed(R.drawable.not_data_icon, loadingLayout, view -> loadVideoList(), "数据加载失败");
                 } else {
-                    refreshLayout.c();
-                    refreshLayout.f();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
         } else if (REQUEST_LINK == requestCode) {
@@ -433,9 +435,9 @@ public class VideoListFragment extends BaseFragment implements HttpResultListene
         }
         // Paging is treated as finished only when the count equals total exactly.
         if (adapter.getData().size() == total) {
-            refreshLayout.h();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            refreshLayout.f();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -564,6 +566,6 @@ public class VideoListFragment extends BaseFragment implements HttpResultListene
     }
 
     private void sendGoodsEvent(VideoBean.ResBean.ListBean goodsBean) {
-        e_2.c().c(new GoodsEventBus(goodsBean.getGoodsId(), goodsBean.getPlatform()));
+        EventBus.getDefault().post(new GoodsEventBus(goodsBean.getGoodsId(), goodsBean.getPlatform()));
     }
 }

@@ -53,9 +53,9 @@ class BasketDialog(val activity: Activity, val bean: BasketBean) : Dialog(activi
         DataBindingUtil.inflate<DialogBasketBinding>(layoutInflater, R.layout.dialog_basket, null, false)
     }
 
-    private val loadingDialog = LoadingDialog(activity)
+    val loadingDialog = LoadingDialog(activity)
 
-    private val state = ObservableInt()
+    val state = ObservableInt()
 
     /**
      * Recomputed from state, and passing state as a dependency makes the binding refresh the label
@@ -97,7 +97,7 @@ class BasketDialog(val activity: Activity, val bean: BasketBean) : Dialog(activi
     }
 
     private fun populateViews() {
-        Glide.with(context).load(bean.url).b(R.drawable.fruit_peach).into(binding.iv)
+        Glide.with(context).load(bean.url).placeholder(R.drawable.fruit_peach).into(binding.iv)
         val orangeColor = Color.parseColor("#FF5207")
         val orange = ForegroundColorSpan(orangeColor)
 
@@ -196,7 +196,7 @@ class BasketDialog(val activity: Activity, val bean: BasketBean) : Dialog(activi
      * Every outcome dismisses the loading dialog, but only onAdClose goes on to collect, so
      * skipping or a failed video grants nothing.
      */
-    private val videoListener = object : VideoStateListener {
+    val videoListener = object : VideoStateListener {
         override fun setBusType(busType: String?) {
         }
 
@@ -267,7 +267,7 @@ class BasketDialog(val activity: Activity, val bean: BasketBean) : Dialog(activi
             when (state.get()) {
                 1 -> {
                     //兑换
-                    loadingDialog.showQuitDialog("正在获取验收值......")//初始化等待窗口
+                    loadingDialog.showDialog("正在获取验收值......")//初始化等待窗口
                     val params = HashMap<String, String>()
                     val data = JsonUtils.toJson(params)
                     CoroutineScope(Dispatchers.Main).launch {
@@ -324,7 +324,7 @@ class BasketDialog(val activity: Activity, val bean: BasketBean) : Dialog(activi
                     }
                 }
                 else -> {
-                    loadingDialog.showQuitDialog()//初始化等待窗口
+                    loadingDialog.showDialog()//初始化等待窗口
 
                     // If no ad can be shown, or none is ready or cached, the fruit is collected at
                     // once without a video.
@@ -366,6 +366,10 @@ class BasketDialog(val activity: Activity, val bean: BasketBean) : Dialog(activi
      * Posts the close event and frees the banner on every path; dismiss is skipped while the
      * activity is finishing, when its window may already be going away.
      */
+    fun closeDialog(isRemove: Boolean = false, isCollect: Boolean = false) = closeAndRecycle(isRemove, isCollect)
+
+    fun removeFruit(x: Int, y: Int) = postRemoveFruit(x, y)
+
     private fun closeAndRecycle(isRemove: Boolean = false, isCollect: Boolean = false) {
         EventBus.getDefault().post(DialogCloseEventBus(isRemove, isCollect))
         AdsBannerWidget.getInstance(activity).recycleAds(binding.bannerContainer)

@@ -14,15 +14,15 @@ class CountdownLambda(val it: FruitDialog) : suspend () -> Unit {
         var i: Int = 0
         while (i < 3) {
             val j: Int = i
-            it.getViewBinding().countView.text = (3 - j).toString()
+            it.viewBinding.countView.text = (3 - j).toString()
             // Only the delay moves to IO. The view updates run on the caller's dispatcher, so
             // invoke this from the main thread.
             withContext(Dispatchers.IO) {
                 DelayStepLambda().invoke()
             }
             if (j >= 2) {
-                it.getViewBinding().countView.visibility = View.GONE
-                it.getViewBinding().ivTopClose.visibility = View.VISIBLE
+                it.viewBinding.countView.visibility = View.GONE
+                it.viewBinding.ivTopClose.visibility = View.VISIBLE
             }
             i += 1
         }

@@ -7,7 +7,7 @@ import com.draravia.ydd.activity.ad.GdtFullScreenVideo
 import com.draravia.ydd.evenbus.YddOpenFruitBasketEventBus
 import com.draravia.ydd.utils.YddUtils
 
-import m.a.a.e_2
+import org.greenrobot.eventbus.EventBus
 
 class FruitBasketOpenListener(private val host: BasketDialog) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -21,7 +21,7 @@ class FruitBasketOpenListener(private val host: BasketDialog) : View.OnClickList
                 FullScreenVideo.init(host.activity, host.videoListener)
         } else {
             host.closeDialog()
-            e_2.c().c(YddOpenFruitBasketEventBus())
+            EventBus.getDefault().post(YddOpenFruitBasketEventBus())
         }
 
     }

@@ -19,13 +19,14 @@ import android.view.animation.AlphaAnimation
 
 import com.draravia.fruit.bean.ReceiveBean
 import com.draravia.ydd.R
+import com.draravia.ydd.activity.ad.OnBannerShowListener
 import com.draravia.ydd.activity.ad.VideoStateListener
 import com.draravia.ydd.databinding.DialogFruitBinding
 import com.draravia.ydd.dialog.LoadingDialog
 import com.draravia.ydd.evenbus.DialogCloseEventBus
 import com.draravia.ydd.widget.AdsBannerWidget
 
-import e.c.a.d_2
+import com.bumptech.glide.Glide
 import app.json.JsonUtils
 
 import kotlinx.coroutines.CoroutineScope
@@ -34,7 +35,7 @@ import kotlinx.coroutines.launch
 
 import java.util.HashMap
 
-import m.a.a.e_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Full-screen, non-cancelable reward dialog whose text, image and button depend on the alert type
@@ -59,14 +60,15 @@ class FruitDialog(
      * Passing state as a dependency makes this field recompute whenever state changes; get() also
      * sets the image and button visibility as side effects.
      */
-    private val dialogContent = object : ObservableField<SpannableString>(state) {
+    private val dialogContent = object : ObservableField<SpannableString>(state), SellCallback {
+        override val host get() = this@FruitDialog
         override fun get(): SpannableString? {
             val blackColor: Int = Color.parseColor("#FF5207")
             val blackSpan = ForegroundColorSpan(blackColor)
             val text: SpannableString
             when (state.get()) {
                 1 -> {
-                    d_2.f(context).load(bean.url).a(binding.iv)
+                    Glide.with(context).load(bean.url).into(binding.iv)
                     text = SpannableString(
                         context.resources.getString(
                             R.string.dialog_fruit_type1,
@@ -133,7 +135,7 @@ class FruitDialog(
                     val contentField = this
                     // A new sell-info request launches every time get() runs in state 4.
                     CoroutineScope(Dispatchers.Main).launch {
-                        SellInfoFetcher(contentField, body).invoke()
+                        SellInfoFetcher(contentField, body).fetch()
                     }
                 }
 
@@ -174,6 +176,7 @@ class FruitDialog(
      * Handed to the video players so ad callbacks reach this dialog.
      */
     val videoListener: VideoStateListener = FruitVideoListener(this)
+    val viewBinding: DialogFruitBinding get() = binding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -228,14 +231,10 @@ class FruitDialog(
         // Registered on the shared AdsBannerWidget instance, so it replaces any listener set
         // elsewhere.
         AdsBannerWidget.getInstance(activity)
-            .setOnBannerShowListener(object : AdsBannerWidget.OnBannerShowListener {
-                override fun onBannerShow() {
+            .setOnBannerShowListener(object : OnBannerShowListener {
+                override fun onBannerShow(show: Boolean) {
                     binding.adBg.visibility = View.GONE
-                    binding.adBanner.visibility = View.VISIBLE
-                }
-
-                override fun onBannerFailed() {
-                    binding.adBg.visibility = View.GONE
+                    if (show) binding.adBanner.visibility = View.VISIBLE
                 }
             })
     }
@@ -259,7 +258,7 @@ class FruitDialog(
      * activity is already finishing.
      */
     fun closeDialog(doAction: Boolean = false, doAd: Boolean = false) {
-        e_2.c().c(
+        EventBus.getDefault().post(
             DialogCloseEventBus(
                 doAction,
                 doAd

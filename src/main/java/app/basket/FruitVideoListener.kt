@@ -17,7 +17,7 @@ import java.util.HashMap
  * Relays the reward video's lifecycle back to the fruit dialog; every callback except setBusType
  * dismisses its loading spinner.
  */
-class FruitVideoListener(private val fruitDialog: FruitDialog) : VideoStateListener {
+class FruitVideoListener(val fruitDialog: FruitDialog) : VideoStateListener {
     override fun onAdClose() {
         fruitDialog.loadingDialog.dismissDialog()
         val param = HashMap<String, Any>()

@@ -26,30 +26,30 @@ class GoldSeedDoubleLambda(val it: FruitVideoListener, val data: String) : suspe
                 // other type closes it.
                 when {
                     res.gold_seed_type == 1 -> {
-                        it.fruitDialog.getState().set(6)
+                        it.fruitDialog.state.set(6)
                         return
                     }
 
                     (res.gold_seed_type == 2) -> {
-                        it.fruitDialog.getState().set(7)
+                        it.fruitDialog.state.set(7)
                         return
                     }
 
                     else -> {
-                        it.fruitDialog.closeDialogOf()
+                        it.fruitDialog.closeDialog()
                         return
                     }
                 }
             }
             // A non-ok status shows the server msg and closes the dialog.
             CustomToast.showMessage(BaseApplication.getContext(), doubleBean.msg)
-            it.fruitDialog.closeDialogOf()
+            it.fruitDialog.closeDialog()
             return
         } catch (th: Throwable) {
         }
         // Only reached when something throws. It closes the dialog and shows a generic failure
         // toast.
-        it.fruitDialog.closeDialogOf()
+        it.fruitDialog.closeDialog()
         CustomToast.showMessage(BaseApplication.getContext(), "网络请求失败")
     }
 

@@ -33,10 +33,10 @@ class RecycleResultFetcher(
             // both false.
             if (response.status == "ok") {
                 CustomToast.showMessage(BaseApplication.getContext(), "回收成功")
-                BasketDialog.closeDialog(owner.dialog, true, true)
+                owner.dialog.closeDialog(true, true)
             } else {
                 CustomToast.showMessage(BaseApplication.getContext(), response.msg)
-                BasketDialog.closeDialog(owner.dialog, false, false)
+                owner.dialog.closeDialog(false, false)
             }
         } catch (e: Throwable) {
             // A thrown error only shows a toast and leaves the dialog open, unlike a non-"ok"

@@ -7,12 +7,12 @@ import android.widget.TextView
 import com.aries.ui.view.radius.RadiusTextView
 import com.draravia.ydd.R
 
-import e.h.b.d.a.e_2
+import com.flyco.dialog.widget.base.BaseDialog
 
 /**
  * Dialog showing a red-packet coin amount with an acknowledge button.
  */
-class RedGoldUtil(context: Context, val coin: String) : e_2<RedGoldUtil>(context) {
+class RedGoldUtil(context: Context, val coin: String) : BaseDialog<RedGoldUtil>(context) {
     lateinit var knownView: TextView
     lateinit var coinView: TextView
     /**
@@ -20,8 +20,8 @@ class RedGoldUtil(context: Context, val coin: String) : e_2<RedGoldUtil>(context
      */
     override fun onCreateView(): View {
         val view: View = View.inflate(mContext, R.layout.dialog_red_packet, null)
-        coinView = view.findViewById(R.id.redPacketCoin)
-        knownView = view.findViewById<RadiusTextView>(R.id.redPacketKnown)
+        coinView = view.findViewById(R.id.redPacketCoin)!!
+        knownView = view.findViewById<RadiusTextView>(R.id.redPacketKnown)!!
         coinView.text = coin
         return view
     }

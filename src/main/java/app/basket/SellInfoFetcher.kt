@@ -20,7 +20,7 @@ class SellInfoFetcher(
         try {
             // Only the request runs on IO. The view writes below run on the caller's context, so
             // fetch must be called from the main thread.
-            val result = withContext(Dispatchers.IO) { AssessmentSellRequest(this@SellInfoFetcher) }
+            val result = withContext(Dispatchers.IO) { AssessmentSellRequest(this@SellInfoFetcher).invoke() }
 
             val resultBean = ResponseFetcher.fetchResponse(AssessmentSellBean::class.java, result)
 
@@ -28,7 +28,7 @@ class SellInfoFetcher(
             // flags false.
             if (resultBean.status != "ok") {
                 CustomToast.showMessage(BaseApplication.getContext(), resultBean.msg)
-                BasketDialog.closeDialog(owner.host, false, false)
+                owner.host.closeDialog(false, false)
                 return
             }
 
@@ -41,7 +41,7 @@ class SellInfoFetcher(
         } catch (e: Throwable) {
             // Any thrown error, including a failed parse, also closes the dialog.
             CustomToast.showMessage(BaseApplication.getContext(), "网络请求失败")
-            BasketDialog.closeDialog(owner.host, false, false)
+            owner.host.closeDialog(false, false)
         }
     }
 }

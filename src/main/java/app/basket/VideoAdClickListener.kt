@@ -27,7 +27,7 @@ class VideoAdClickListener(val it: FruitDialog) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         when {
-            it.getState().get() == 4 -> {
+            it.state.get() == 4 -> {
                 // Only x and y are sent. They are encoded to JSON here and encrypted just before
                 // posting.
                 val dataMap: MutableMap<String, Any?> = HashMap()
@@ -52,12 +52,12 @@ class VideoAdClickListener(val it: FruitDialog) : View.OnClickListener {
                                 // gold_seed_type 1 moves the state to 6 and 2 moves it to 7. Both
                                 // return without closing the dialog.
                                 res.gold_seed_type == 1 -> {
-                                    it.getState().set(6)
+                                    it.state.set(6)
                                     return@block
                                 }
 
                                 res.gold_seed_type == 2 -> {
-                                    it.getState().set(7)
+                                    it.state.set(7)
                                     return@block
                                 }
                             }
@@ -69,20 +69,20 @@ class VideoAdClickListener(val it: FruitDialog) : View.OnClickListener {
                     }
                     // Reached after a non-ok status, any other gold_seed_type, or an error caught
                     // during decrypting or parsing.
-                    it.closeDialogOf()
+                    it.closeDialog()
                 }
             }
 
-            (it.getState().get() == 5) -> it.closeDialogOf()
+            (it.state.get() == 5) -> it.closeDialog()
 
             else -> {
                 // The loading dialog shows before the ad loads. showGDTAd decides which video
                 // class plays.
-                it.getLoadingDialog().showDialog()
+                it.loadingDialog.showDialog()
                 if (YddUtils.showGDTAd()) {
-                    GdtFullScreenVideo.init(it.activity, it.getVideoListener())
+                    GdtFullScreenVideo.init(it.activity, it.videoListener)
                 } else {
-                    FullScreenVideo.init(it.activity, it.getVideoListener())
+                    FullScreenVideo.init(it.activity, it.videoListener)
                 }
             }
         }

@@ -12,7 +12,7 @@ import app.json.JsonUtils
 class StoreWebGoodsShareCallback(private val activity: StoreWebActivity) : HttpResultListener {
     override fun httpFail(response: String?, requestCode: Int) {
         activity.dismissDialog()
-        activity.showToast(response)
+        activity.toastShort(response)
     }
 
     override fun httpSuccess(response: String?, requestCode: Int) {

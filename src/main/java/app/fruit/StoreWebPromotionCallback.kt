@@ -18,7 +18,7 @@ class StoreWebPromotionCallback(private val activity: StoreWebActivity, private 
     override fun httpFail(response: String?, requestCode: Int) {
         // The dialog is dismissed first on both the failure and success paths.
         activity.dismissDialog()
-        activity.showToast(response)
+        activity.toastShort(response)
     }
 
     override fun httpSuccess(response: String?, requestCode: Int) {
@@ -33,12 +33,12 @@ class StoreWebPromotionCallback(private val activity: StoreWebActivity, private 
                 bundle.putString("extras.url", promotion.res)
                 // The title is passed as an empty string.
                 bundle.putString("extras.title", "")
-                activity.jumpTo(ThirdPlatformWebViewActivity::class.java, bundle)
+                activity.jumpActivity(ThirdPlatformWebViewActivity::class.java, bundle)
             } else if (mode == 3) {
                 OpenAppHelper.openJdAppPage(activity, promotion.res, 50)
             }
         } else {
-            activity.showToast("领券失败")
+            activity.toastShort("领券失败")
         }
     }
 }

@@ -80,7 +80,7 @@ public class VideoPlayerAdapter extends BaseQuickAdapter<VideoBean.ResBean.ListB
         ImageView headPortrait = helper.getView(R.id.hrad_portrait);
         ImageView thumb = helper.getView(R.id.thumb);
         Glide.with(mContext).load("")
-                .e(android.R.color.black)
+                .placeholder(android.R.color.black)
                 .into(thumb);
         TextView videoPalyerTvName = helper.getView(R.id.video_palyer_name_tv);
         // Optional views are set to GONE or VISIBLE on both branches. Recycled holders keep their

@@ -5,9 +5,12 @@ import android.support.v4.app.Fragment
 import app.net.http.HttpHelper2
 import app.ad.VideoListFragment
 import app.ad.WebViewFragment2
-import app.core.ui.listener.BackClickListener
-import app.core.ui.listener.ShareGoodsListener
-import app.core.ui.listener.ShareUrlListener
+import app.fruit.StoreWebFinishListener
+import app.fruit.StoreWebGoodsShareCallback
+import app.fruit.StoreWebPromotionCallback
+import android.support.v4.view.ViewPager
+import android.view.View
+import com.flyco.tablayout.SlidingTabLayout
 import com.draravia.commlib.base.BaseActivity
 import com.draravia.fruit.eventbus.GoodsEventBus
 import com.draravia.ydd.R
@@ -15,7 +18,6 @@ import com.draravia.ydd.adapter.main.MainTabAdapter
 import com.draravia.ydd.config.HttpApi
 import com.draravia.ydd.http.RetrofitManager
 import com.draravia.ydd.utils.YddUtils
-import kotlinx.android.synthetic.main.act_fruit_web.*
 import lib.event.bus.EventBusHelper
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONException
@@ -53,7 +55,7 @@ class StoreWebActivity : BaseActivity() {
             HttpHelper2.request(RetrofitManager.getInstance()
                     .createService(HttpApi::class.java)
                     .TbSheraGoods(RetrofitManager.getInstance().getRequestBody(jsonObject.toString()))
-                    , ShareGoodsListener(this@StoreWebActivity))
+                    , StoreWebGoodsShareCallback(this@StoreWebActivity))
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -77,6 +79,8 @@ class StoreWebActivity : BaseActivity() {
         fragmentList.add(videoFragment)
         val title = listOf("购物领红包", "视频领红包")
         val mAdapter = MainTabAdapter(supportFragmentManager, fragmentList, title)
+        val viewpager = findViewById<ViewPager>(R.id.viewpager)!!
+        val tabLayout = findViewById<SlidingTabLayout>(R.id.tabLayout)!!
 
         // There are only two pages, so this keeps both fragments alive and switching tabs does not
         // reload the web page.
@@ -125,7 +129,7 @@ class StoreWebActivity : BaseActivity() {
     }
 
     override fun setListeners() {
-        mIvBack.setOnClickListener(BackClickListener(this))
+        findViewById<View>(R.id.mIvBack)!!.setOnClickListener(StoreWebFinishListener(this))
     }
 
     private fun requestShareUrl(goodId: String, platformType: Int) {
@@ -138,7 +142,7 @@ class StoreWebActivity : BaseActivity() {
             HttpHelper2.request(RetrofitManager.getInstance()
                     .createService(HttpApi::class.java)
                     .getShearShortUrl(RetrofitManager.getInstance().getRequestBody(jsonObject.toString())),
-                    ShareUrlListener(this, platformType))
+                    StoreWebPromotionCallback(this, platformType))
         } catch (e: JSONException) {
             e.printStackTrace()
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.draravia.ydd.R;
 import com.draravia.ydd.widget.WheelTime;
 
-import e.h.b.d.a.g_2;
+import com.flyco.dialog.widget.base.BottomBaseDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -22,7 +22,7 @@ import java.util.Date;
  * Year-month or year-month-day picker. The choice is reported through SelectDate as a "yyyy-MM" or
  * "yyyy-MM-dd" string.
  */
-public class BillDetailsTimeDialog extends g_2<BillDetailsTimeDialog> {
+public class BillDetailsTimeDialog extends BottomBaseDialog<BillDetailsTimeDialog> {
 
     public WheelTime pvTime;
     public TextView mCancelTextView, mCompleteTextView;

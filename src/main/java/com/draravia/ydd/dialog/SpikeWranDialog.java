@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import com.draravia.ydd.R;
 
-import e.h.b.d.a.e_2;
+import com.flyco.dialog.widget.base.BaseDialog;
 
 /**
  * Confirmation before a draw that costs mBeansNum lucky beans.
  */
-public class SpikeWranDialog extends e_2<SpikeWranDialog> {
+public class SpikeWranDialog extends BaseDialog<SpikeWranDialog> {
 
     public long mBeansNum;
     //取消按钮

@@ -7,7 +7,7 @@ import com.draravia.corelib.BaseVMActivity
 import com.draravia.ydd.R
 import com.draravia.ydd.databinding.ActivityTestBinding
 
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.android.viewmodel.ext.android.getViewModel
 
 class TestActivity : BaseVMActivity<TestViewModel>() {
 

@@ -34,8 +34,8 @@ class FreeOrderDetailListWidget @JvmOverloads constructor(
 
     init {
         val contentView = LayoutInflater.from(context).inflate(R.layout.widget_free_order_list, this)
-        freeOrderTvTitle = contentView.findViewById<RadiusTextView>(R.id.freeOrderTvTitle)
-        freeOrderRecycle = contentView.findViewById(R.id.freeOrderRecycle)
+        freeOrderTvTitle = contentView.findViewById<RadiusTextView>(R.id.freeOrderTvTitle)!!
+        freeOrderRecycle = contentView.findViewById(R.id.freeOrderRecycle)!!
         freeOrderRecycle.layoutManager = LinearLayoutManager(context)
         // Kept unfocusable so the list does not take focus when it is laid out.
         freeOrderRecycle.isFocusable = false

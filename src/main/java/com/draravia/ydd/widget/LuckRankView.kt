@@ -53,11 +53,11 @@ class LuckRankView @JvmOverloads constructor(context: Context, attrs: AttributeS
         mHeight = outMetrics.heightPixels
 
         val inflate = LayoutInflater.from(mContext).inflate(R.layout.view_luck_rank, this)
-        mTvMoney = inflate.findViewById(R.id.tv_rank_money) as TextView
-        mIvRankOne = inflate.findViewById(R.id.iv_rank_one) as ImageView
-        mIvRankTwo = inflate.findViewById(R.id.iv_rank_two) as ImageView
-        mIvRankThree = inflate.findViewById(R.id.iv_rank_three) as ImageView
-        mTvMyRank = inflate.findViewById(R.id.tv_my_rank) as TextView
+        mTvMoney = inflate.findViewById<View>(R.id.tv_rank_money) as TextView
+        mIvRankOne = inflate.findViewById<View>(R.id.iv_rank_one) as ImageView
+        mIvRankTwo = inflate.findViewById<View>(R.id.iv_rank_two) as ImageView
+        mIvRankThree = inflate.findViewById<View>(R.id.iv_rank_three) as ImageView
+        mTvMyRank = inflate.findViewById<View>(R.id.tv_my_rank) as TextView
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {

@@ -13,16 +13,16 @@ class CommonWebView : WebView {
 
     lateinit var scheme: WebViewScheme
 
-    constructor(context: Context?) : super(context) {
+    constructor(context: Context) : super(context) {
         initSettings()
     }
 
-    constructor(context: Context?, attrs: AttributeSet?) :
+    constructor(context: Context, attrs: AttributeSet?) :
             super(context, attrs) {
         initSettings()
     }
 
-    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) :
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
             super(context, attrs, defStyleAttr) {
         initSettings()
     }
