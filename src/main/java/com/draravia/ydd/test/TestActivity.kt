@@ -28,7 +28,7 @@ class TestActivity : BaseVMActivity<TestViewModel>() {
     override fun initView() {
         (mBinding as ActivityTestBinding).apply {
             // The cast assumes activity_test generates ActivityTestBinding.
-            viewModel = mViewModel
+            viewModel = this@TestActivity.mViewModel
         }
     }
 

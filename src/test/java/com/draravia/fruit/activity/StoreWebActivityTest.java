@@ -1,0 +1,120 @@
+package com.draravia.fruit.activity;
+
+import static app.basket.BasketDialogTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.draravia.ydd.R;
+import com.draravia.ydd.adapter.main.MainTabAdapter;
+import com.draravia.ydd.config.AppConfig;
+import com.draravia.ydd.http.HttpHelper;
+import com.draravia.ydd.server.BackendServer;
+import com.draravia.ydd.utils.YddUtils;
+import com.flyco.tablayout.SlidingTabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import app.ad.VideoListFragment;
+import app.ad.WebViewFragment2;
+import app.basket.RedGoldUtil;
+import app.util2.SpUtils;
+
+/**
+ * B5/V6: the store web screen as the page opens it (jumpToCouponStore / jumpToVideo), logged in on
+ * the backend stand-in: the shopping tab loads the page's url, the video tab lists the videos and
+ * pages on, plays the first one, and the red packet is claimed once its countdown is over.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoreWebActivityTest {
+
+    private BackendServer server;
+
+    @Before
+    public void logIn() throws Exception {
+        server = BackendServer.startDefault();
+        Context app = RuntimeEnvironment.getApplication();
+        SpUtils.putString(app, "sp_login_info", HttpHelper.service().wxLogin(HttpHelper.getRequestBody(
+                "{\"access_token\":\"at\",\"openid\":\"openid-1\",\"ekey\":\"\",\"imei\":\"i\",\"os\":1}")).execute().body().string());
+        YddUtils.updateLoginInfo();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void opensItsTabs() {
+        String url = AppConfig.H5_URL + "rule.html";
+        StoreWebActivity activity = open(new Intent().putExtra(StoreWebActivity.EXTRA_URL, url));
+        ViewGroup tabs = (ViewGroup) ((SlidingTabLayout) activity.findViewById(R.id.tabLayout)).getChildAt(0);
+        assertEquals("购物领红包", ((TextView) tabs.getChildAt(0)).getText().toString());
+        assertEquals("视频领红包", ((TextView) tabs.getChildAt(1)).getText().toString());
+        WebViewFragment2 web = (WebViewFragment2) pages(activity).getItem(0);
+        assertEquals(url, shadowOf((android.webkit.WebView) web.getView().findViewById(R.id.webView)).getLastLoadedUrl());
+
+        ((SlidingTabLayout) activity.findViewById(R.id.tabLayout)).setCurrentTab(1);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
+    @Test
+    public void videoFeedListsPagesAndPaysTheRedPacket() {
+        JsonArray videos = server.shop.seed.getAsJsonArray("videos");
+        for (int i = 4; i <= 10; i++) {
+            JsonObject v = videos.get(0).getAsJsonObject().deepCopy();
+            v.addProperty("videoId", "v" + i);
+            v.addProperty("videoUrl", AppConfig.URL + "video/v" + i + ".mp4");
+            videos.add(v);
+        }
+        StoreWebActivity activity = open(new Intent().putExtra(StoreWebActivity.EXTRA_URL, AppConfig.H5_URL + "rule.html")
+                .putExtra(StoreWebActivity.EXTRA_TAB, 1));
+        VideoListFragment feed = (VideoListFragment) pages(activity).getItem(1);
+        waitFor(() -> feed.adapter.getData().size() == 8);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertEquals(feed.adapter.getData().get(0).getVideoUrl(), feed.videoView.url);
+
+        feed.refreshLayout.autoLoadMore();
+        waitFor(() -> feed.adapter.getData().size() == 10);
+        assertEquals(AppConfig.URL + "video/v10.mp4", feed.adapter.getData().get(9).getVideoUrl());
+        assertTrue(!feed.refreshLayout.autoLoadMore());
+
+        ShadowLooper.idleMainLooper(121, TimeUnit.SECONDS);
+        assertEquals("开", feed.redPacketCount.getText().toString());
+        feed.redPacketLayout.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof RedGoldUtil);
+        RedGoldUtil red = (RedGoldUtil) ShadowDialog.getLatestDialog();
+        assertTrue(red.isShowing());
+        assertEquals(red.getCoin(), red.getCoinView().getText().toString());
+        assertTrue(red.getCoin().length() > 0);
+    }
+
+    private static StoreWebActivity open(Intent intent) {
+        StoreWebActivity activity = Robolectric.buildActivity(StoreWebActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    private static MainTabAdapter pages(StoreWebActivity activity) {
+        return (MainTabAdapter) ((ViewPager) activity.findViewById(R.id.viewpager)).getAdapter();
+    }
+}
