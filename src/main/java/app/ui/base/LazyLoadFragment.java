@@ -1,6 +1,5 @@
 package app.ui.base;
 
-import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
@@ -8,7 +7,7 @@ import android.support.annotation.Nullable;
  * 懒加载Fragment:
  * 继承LazyLoadFragment并重写lazyLoad方法,在视图创建完毕且可见时加载数据
  */
-public abstract class LazyLoadFragment extends BaseFragment<ViewDataBinding> {
+public abstract class LazyLoadFragment extends app.common.lib.base.BaseFragment {
 
     /**
      * 是否需要懒加载
