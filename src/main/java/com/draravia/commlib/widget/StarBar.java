@@ -24,6 +24,7 @@ public class StarBar extends View {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path mStarPath = new Path();
     private OnStarChangeListener onStarChangeListener;
+    private boolean integerMark;
 
     public StarBar(Context context) {
         this(context, null);
@@ -65,11 +66,21 @@ public class StarBar extends View {
      * Sets the mark (clamped to 0..5), redraws and tells the listener.
      */
     public void setStarMark(float mark) {
+        if (integerMark) {
+            mark = (float) Math.ceil(mark);
+        }
         starMark = Math.max(0, Math.min(STAR_COUNT, mark));
         invalidate();
         if (onStarChangeListener != null) {
             onStarChangeListener.onStarChange(starMark);
         }
+    }
+
+    /**
+     * Whole stars only: a mark set afterwards is rounded up.
+     */
+    public void setIntegerMark(boolean integerMark) {
+        this.integerMark = integerMark;
     }
 
     public void setOnStarChangeListener(OnStarChangeListener listener) {
