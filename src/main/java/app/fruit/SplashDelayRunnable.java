@@ -5,8 +5,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.draravia.fruit.activity.LoginTypeActivity;
 import com.draravia.fruit.activity.SplashActivity;
 import com.draravia.ydd.YddApp;
+import com.draravia.ydd.activity.MainActivity;
 import com.draravia.ydd.utils.YddUtils;
 
 /**
@@ -33,14 +35,14 @@ public class SplashDelayRunnable implements Runnable {
             // with bundle_key_start_main_act set true.
             if (!TextUtils.isEmpty(YddUtils.getToken()) && YddUtils.getDictResBean() != null &&
                     YddApp.getDictBean().getTm() > 0) {
-                splashActivity.startActivity(new Intent().setClassName(splashActivity, "com.draravia.ydd.activity.MainActivity"));
+                splashActivity.startActivity(new Intent(splashActivity, MainActivity.class));
                 splashActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             } else {
                 Bundle bundle2 = new Bundle();
                 bundle2.putBoolean("bundle_key_start_main_act", true);
                 Intent intent2 = new Intent();
                 intent2.putExtras(bundle2);
-                intent2.setClassName(splashActivity, "com.draravia.fruit.activity.LoginTypeActivity");
+                intent2.setClass(splashActivity, LoginTypeActivity.class);
                 splashActivity.startActivity(intent2);
             }
             // Finished in both branches so Back doesn't return to the splash screen.

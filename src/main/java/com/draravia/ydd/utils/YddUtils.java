@@ -13,6 +13,7 @@ import com.draravia.commlib.BaseApplication;
 import com.draravia.fruit.bean.DictBean;
 import com.draravia.fruit.config.FlavorConfig;
 import com.draravia.ydd.YddApp;
+import com.draravia.ydd.activity.MainActivity;
 import com.draravia.ydd.bean.LoginInfoBean;
 import com.draravia.ydd.bean.mine.UserInfoBean;
 import com.draravia.ydd.config.AppConfig;
@@ -446,7 +447,7 @@ public class YddUtils {
     }
 
     public static void killAllAndJumpLoginActivity(@android.support.annotation.NonNull Context context) {
-        Intent intent = new Intent().setClassName(context, "com.draravia.ydd.activity.MainActivity");
+        Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("intent_key_finish_main_act", true);
         context.startActivity(intent);
     }
