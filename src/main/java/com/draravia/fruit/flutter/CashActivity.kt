@@ -14,9 +14,9 @@ import app.json.JsonUtils
 import app.util2.EmptyUtils
 import app.wallet.CashWxBindResult
 
-import i.b.aa
-import i.b.k_2
-import i.b.qa
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 import io.flutter.plugin.common.EventChannel
 import io.flutter.plugin.common.MethodCall
@@ -45,7 +45,7 @@ class CashActivity : BaseBoostActivity() {
     override fun buildParams(): Map<String, Any>? {
         val hashMap = HashMap<String, Any>()
         // An empty token falls back to mainToken.
-        var mainToken = if (EmptyUtils.isEmptyString(YddUtils.token)) YddUtils.mainToken else YddUtils.token
+        var mainToken = if (EmptyUtils.isEmptyString(YddUtils.getToken())) YddUtils.getMainToken() else YddUtils.getToken()
         hashMap["token"] = mainToken
         // Dictionary values default to empty strings or an empty list, so every key is always
         // sent.
@@ -113,14 +113,9 @@ class CashActivity : BaseBoostActivity() {
         jsParams.put("access_token", accessToken)
         jsParams.put("openid", openId)
         val jsBody: String = JsonUtils.toJson(jsParams)
-        k_2.b(
-            aa.a(qa.g()),
-            null,
-            null,
-            CashWxBindResult(this, jsBody, null),
-            3,
-            null
-        )
+        CoroutineScope(Dispatchers.Main).launch {
+            CashWxBindResult(this@CashActivity, jsBody).bind()
+        }
     }
 
     override fun onCancel(arguments: Any?) {
