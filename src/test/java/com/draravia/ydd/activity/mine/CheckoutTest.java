@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,8 +17,9 @@ import com.draravia.fruit.bean.SkuBean;
 import com.draravia.ydd.R;
 import com.draravia.ydd.YddApp;
 import com.draravia.ydd.activity.setting.AddressManagementActivity;
+import com.draravia.ydd.adapter.goods.GoodsCartAdapter;
 import com.draravia.ydd.bean.YddOrderBean;
-import com.draravia.ydd.bean.goods.GoodsDiscount;
+import com.draravia.ydd.bean.goods.CartAddListBean;
 import com.draravia.ydd.bean.mine.PayPassWordBean;
 import com.draravia.ydd.config.AppConfig;
 import com.draravia.ydd.dialog.NoAddressDialog;
@@ -48,6 +50,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -62,7 +65,7 @@ import retrofit2.Call;
 
 /**
  * Cart, checkout, pay and pay password screens of the app (YddApp from the manifest), logged in as
- * a guest of the backend stand-in. Alipay and WeChat Pay answer unpaid.
+ * a WeChat user of the backend stand-in. Alipay and WeChat Pay answer unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
@@ -111,13 +114,17 @@ public class CheckoutTest {
     @Test
     public void checkoutShowsGoodsAddressRemarkAndCreatesTheOrder() throws Exception {
         ObligationOrderActivity checkout = checkout();
-        assertEquals("赣南脐橙", ((GoodsDiscount.ResBean.SkuListBean) checkout.mAdapter.getData().get(0)).getGoodsName());
+        RecyclerView goods = checkout.mViewBinding.obligationOrderRecycleOrder;
+        waitFor(() -> goods.getChildCount() == 1);
+        assertEquals("赣南脐橙", ((TextView) goods.getChildAt(0).findViewById(R.id.itemObligationTvGoodsName)).getText().toString());
+        assertEquals("x2", ((TextView) goods.getChildAt(0).findViewById(R.id.itemObligationTvGoodsCount)).getText().toString());
         assertEquals(View.GONE, checkout.mViewBinding.obligationOrderRlVip.getVisibility());
         assertEquals("7980", checkout.mViewBinding.obligationOrderTvPayNum.getText().toString());
 
         // no address yet: paying asks for one and opens the address list for a pick
         checkout.mViewBinding.obligationOrderRlGoPay.performClick();
-        NoAddressDialog noAddress = (NoAddressDialog) ShadowDialog.getLatestDialog();
+        NoAddressDialog noAddress = lastDialog(NoAddressDialog.class);
+        idle();
         noAddress.mDialogObligationSetAddress.performClick();
         Intent pick = nextActivity(checkout);
         assertEquals(AddressManagementActivity.class.getName(), pick.getComponent().getClassName());
@@ -138,8 +145,11 @@ public class CheckoutTest {
         assertEquals("不要辣", checkout.mViewBinding.obligationGoodsTvVipRemark.getText().toString());
 
         // submit: confirm the delivery address, the order is created and WeChat Pay is asked for
+        SpUtils.putBoolean(app, "store_dialog_delivery", true);
+        TimeUnit.MILLISECONDS.sleep(1100); // real time, past the button's 1 s debounce
         checkout.mViewBinding.obligationOrderRlGoPay.performClick();
-        StoreEnsureDialog ensure = (StoreEnsureDialog) ShadowDialog.getLatestDialog();
+        StoreEnsureDialog ensure = lastDialog(StoreEnsureDialog.class);
+        idle();
         assertEquals("配送地址：文一路1号", ((TextView) ensure.findViewById(R.id.dialog_store_tv_store)).getText().toString());
         ensure.mDialogStoreRtvSure.performClick();
         waitFor(() -> checkout.mOrderId != null);
@@ -151,11 +161,10 @@ public class CheckoutTest {
     /** C4: Alipay answers unpaid (6001): the result screen shows the failure and leads to the orders. */
     @Test
     public void alipayUnpaidShowsFailureAndLeadsToOrders() throws Exception {
-        ObligationOrderActivity checkout = checkout();
         call(HttpHelper.service().AddAddr(json("user_name", "李四", "phone_number", "13800000002", "province", "浙江省",
                 "city", "杭州市", "county", "西湖区", "detailinfo", "文二路2号", "active", 1)));
-        checkout.mPhoneNumber = "13800000002";
-        checkout.mReceiveName = "李四";
+        ObligationOrderActivity checkout = checkout();
+        waitFor(() -> "李四".equals(checkout.mReceiveName));
         SpUtils.putBoolean(app, "store_dialog_delivery", false);
         checkout.mViewBinding.obligationRlPayWaysZfb.performClick();
         waitFor(() -> checkout.mViewBinding.obligationPayWaysCbZfb.isChecked() && !checkout.mAdapter.getData().isEmpty());
@@ -225,14 +234,27 @@ public class CheckoutTest {
         cart.findViewById(R.id.goodsCartRlLeft).performClick();
         RecyclerView list = cart.findViewById(R.id.shoppingCartRecycle);
         waitFor(() -> list.getChildCount() == 2);
+        // the badge as the bar shows it once it has taken the row's new amount (it then refetches the cart)
+        GoodsCartAdapter adapter = (GoodsCartAdapter) list.getAdapter();
+        GoodsCartAdapter.GoodsCheckedChangeListener bar = adapter.mGoodsCheckedChangeListener;
+        String[] shown = new String[1];
+        adapter.setOnGoodsCheckChangeListener((position, goodsCount) -> {
+            bar.onGoodsCheckedChange(position, goodsCount);
+            shown[0] = count.getText().toString();
+        });
         GoodsCountView amount = list.getChildAt(0).findViewById(R.id.itemCartCountView);
         amount.mCountViewPlus.performClick();
-        waitFor(() -> "3".equals(count.getText().toString()));
+        waitFor(() -> shown[0] != null);
+        assertEquals("3", shown[0]);
+        List<?> rows = adapter.getData();
+        waitFor(() -> adapter.getData() != rows); // the refetched cart
 
         cart.findViewById(R.id.shoppingCartDelete).performClick();
         waitFor(() -> count.getVisibility() == View.INVISIBLE && "0".equals(count.getText().toString()));
-        idle();
-        assertEquals(View.VISIBLE, cart.findViewById(R.id.goodsCartInLeftNoGoods).getVisibility());
+        waitFor(() -> cart.findViewById(R.id.goodsCartInLeftNoGoods).getVisibility() == View.VISIBLE);
+        CartAddListBean left = JsonUtils.fromJsonStringClass(call(HttpHelper.service().cartList(AppConfig.ORDER_URL + "cart/find/list",
+                json("storeId", 1, "userId", YddUtils.getUserId()))), CartAddListBean.class);
+        assertTrue(left.res.skuList.isEmpty());
         cart.destroy();
     }
 
@@ -287,6 +309,15 @@ public class CheckoutTest {
         ObligationOrderActivity checkout = Robolectric.buildActivity(ObligationOrderActivity.class, intent).setup().get();
         waitFor(() -> !checkout.mAdapter.getData().isEmpty());
         return checkout;
+    }
+
+    /** The last dialog of that class shown (the loading dialog comes and goes in between). */
+    private static <T extends Dialog> T lastDialog(Class<T> type) {
+        T found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            found = type.isInstance(dialog) ? type.cast(dialog) : found;
+        }
+        return found;
     }
 
     /** What WeChat sends back for a pay request, delivered to WXPayEntryActivity's handler. */
