@@ -26,6 +26,7 @@ import android.widget.TextView
 
 import com.aries.ui.view.radius.RadiusRelativeLayout
 import com.aries.ui.view.radius.RadiusTextView
+import com.draravia.fruit.bean.SkuBean
 import com.draravia.ydd.R
 import com.draravia.ydd.activity.mine.ObligationOrderActivity
 import com.draravia.ydd.adapter.goods.GoodsCartAdapter
@@ -342,6 +343,7 @@ class GoodsCartDialogWidget @JvmOverloads constructor(context: Context, measure:
 
     private fun goPay() {
         val listBeans = ArrayList<ShoppingCartBean.ResBean.MyCartsBean.StoreInfoListBean.GoodsListBean>()
+        val skuList = ArrayList<SkuBean>()
         val goodBeans = getAvailableGoods()
         for (j in goodBeans.indices) {
             val goods = goodBeans[j]
@@ -354,6 +356,11 @@ class GoodsCartDialogWidget @JvmOverloads constructor(context: Context, measure:
             bean.cart_id = goods.cart.id
             bean.member_goods_price = goods.memberPrice
             listBeans.add(bean)
+            val sku = SkuBean()
+            sku.spuId = goods.cart.goodsSpuId.toString()
+            sku.skuId = goods.cart.goodsSkuId.toString()
+            sku.skuAmount = goods.cart.skuAmount.toInt()
+            skuList.add(sku)
         }
         // An empty list shows the invalid-cart toast instead of opening the order screen.
         if (listBeans.size == 0) {
@@ -361,6 +368,8 @@ class GoodsCartDialogWidget @JvmOverloads constructor(context: Context, measure:
             return
         }
         val bundle = Bundle()
+        // Checkout reads the lines from extras.skuList.
+        bundle.putSerializable(ObligationOrderActivity.EXTRAS_SKU_LIST, skuList)
         val intent = Intent(mContext, ObligationOrderActivity::class.java)
         intent.putExtras(bundle)
         mContext?.startActivity(intent)

@@ -249,6 +249,12 @@ public class CheckoutTest {
         List<?> rows = adapter.getData();
         waitFor(() -> adapter.getData() != rows); // the refetched cart
 
+        // "go pay" opens checkout with the cart's lines
+        cart.findViewById(R.id.goodsCartRlGoPay).performClick();
+        Intent go = nextActivity(host);
+        assertEquals(ObligationOrderActivity.class.getName(), go.getComponent().getClassName());
+        assertEquals(2, ((List<?>) go.getSerializableExtra(ObligationOrderActivity.EXTRAS_SKU_LIST)).size());
+
         cart.findViewById(R.id.shoppingCartDelete).performClick();
         waitFor(() -> count.getVisibility() == View.INVISIBLE && "0".equals(count.getText().toString()));
         waitFor(() -> cart.findViewById(R.id.goodsCartInLeftNoGoods).getVisibility() == View.VISIBLE);
