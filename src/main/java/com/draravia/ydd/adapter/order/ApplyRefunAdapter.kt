@@ -30,7 +30,7 @@ class ApplyRefunAdapter : BaseQuickAdapter<YddOrderDetailsBean.ResBean.GoodsInfo
         helper.setText(R.id.tv_goods_spec, "x" + item.goodsNum1 + "份")
         val countView = helper.getView<GoodsCountView>(R.id.itemRefundCountView)
         // The stock and the starting count are both the ordered quantity.
-        countView.stock = item.goodsNum.toInt()
+        countView.setStock(item.goodsNum.toInt())
         countView.count = item.goodsNum.toInt()
         // the refund quantity starts at the full ordered amount
         item.goodsSelectNum = item.goodsNum.toInt()
