@@ -29,13 +29,14 @@ import app.net.http.HttpResultListener
 import app.toast.CustomToast
 import app.json.JsonUtils
 import app.util2.EmptyUtils
-import app.base.common.util.ImageSelectUtils
+import app.util2.MoneyUtils
 
 import java.io.File
 
-import k.G
-import k.H
-import k.Q
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 
 /**
  * 图片上传类
@@ -91,7 +92,7 @@ class ImageUploadView @JvmOverloads constructor(context: Context, attrs: Attribu
     private fun init() {
         val inflate = LayoutInflater.from(mContext).inflate(R.layout.view_image_upload, this)
         mTvUploadTitle = inflate.findViewById(R.id.tv_upload_title) as TextView?
-        val mRootLayout = inflate.findViewById(R.id.root_layout) as LinearLayout
+        val mRootLayout = inflate.findViewById(R.id.root_layout) as LinearLayout?
         mRecyclerView = inflate.findViewById(R.id.rv_upload) as RecyclerView?
         mTvUploadTitle?.text = mTitle
 
@@ -104,9 +105,9 @@ class ImageUploadView @JvmOverloads constructor(context: Context, attrs: Attribu
         // A drawable background wins; the color, white by default, is used only when no drawable
         // is given.
         if (mIupBackground != null) {
-            mRootLayout.background = mIupBackground
+            mRootLayout!!.background = mIupBackground
         } else {
-            mRootLayout.setBackgroundColor(mBgColor!!)
+            mRootLayout!!.setBackgroundColor(mBgColor!!)
         }
 
         mAdapter?.setDatas(mData)
@@ -114,7 +115,7 @@ class ImageUploadView @JvmOverloads constructor(context: Context, attrs: Attribu
         mAdapter?.setOnItemAddListener(object : ImageUploadAdapter.OnImageAddListner {
             override fun onAddItemClick() {
                 // 多选，最多 1 张
-                val config: ISListConfig = ImageSelectUtils.createListConfig(true, 1)
+                val config: ISListConfig = MoneyUtils.createConfig(true, 1)
 
                 // The context must be an Activity or this cast throws; the picker result is
                 // delivered to it under REQUEST_IMAGE_PICKER.
@@ -154,9 +155,9 @@ class ImageUploadView @JvmOverloads constructor(context: Context, attrs: Attribu
         } else {
             //文件上传
             val file = File(pathList[0])
-            val requestBody: Q = Q.Companion.a(G.e.d("multipart/form-data"), file)
+            val requestBody: RequestBody = file.asRequestBody("multipart/form-data".toMediaType())
             // The file is sent as a multipart part named "img" under its own file name.
-            val multi: H.c_2 = H.c_2.a.a("img", file.name, requestBody)
+            val multi: MultipartBody.Part = MultipartBody.Part.createFormData("img", file.name, requestBody)
 
             mLoadingDialog?.showDialog("正在上传...")
 

@@ -230,7 +230,7 @@ class OrderEvaluationActivity : DataBingBaseActivity<ActivityOrderEvaluationBind
         // Request 1 carries the picture chosen for the upload view. Request 2 is the completion
         // page, whose OK result is passed back to this page's caller.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            val uploadView = findViewById<ImageUploadView>(R.id.uploadView)
+            val uploadView = findViewById<ImageUploadView>(R.id.uploadView)!!
             uploadView.handlerChoosePic(data!!)
         } else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             setResult(Activity.RESULT_OK)
@@ -313,7 +313,7 @@ class OrderEvaluationActivity : DataBingBaseActivity<ActivityOrderEvaluationBind
                 mViewBinding.starBar1.starMark.toInt(),
                 mViewBinding.starBar2.starMark.toInt(),
                 mViewBinding.evaluationEd.text?.trim().toString(),
-                JsonUtil.objectToJsonString(findViewById<ImageUploadView>(R.id.uploadView)!!.uploadPath)
+                JsonUtil.objectToJsonString(findViewById<ImageUploadView>(R.id.uploadView)!!.getUploadPath())
             )
         }
         //店铺评分

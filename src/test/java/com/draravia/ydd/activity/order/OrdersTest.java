@@ -4,6 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.view.ViewPager;
+import com.draravia.commlib.widget.StarBar;
+import com.draravia.fruit.bean.SkuBean;
+import com.draravia.fruit.flutter.RefundActivity;
+import com.draravia.ydd.activity.mine.ObligationOrderActivity;
+import com.draravia.ydd.activity.qrcode.PickUpCodeActivity;
+import com.draravia.ydd.activity.setting.AddressManagementActivity;
+import com.draravia.ydd.adapter.LogisticsInfoAdapter;
+import com.draravia.ydd.adapter.order.YddOrdersTabAdapter;
+import com.draravia.ydd.bean.YddOrderBean;
+import com.draravia.ydd.bean.setting.AddressManagementBean;
+import com.draravia.ydd.dialog.LogisticsInfoDialog;
+import com.draravia.ydd.dialog.YddOrderDetailsPaymentDialog;
+import com.draravia.ydd.fragment.order.YddOrderFragment;
+import com.draravia.ydd.widget.ImageUploadView;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -44,6 +64,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.startup.DictLoader;
+import app.util2.MoneyUtils;
 import app.util2.SpUtils;
 
 /**
@@ -95,10 +116,230 @@ public class OrdersTest {
         return id;
     }
 
+    /** Shipped, then received through the app's finishOrder: received (4). */
+    private String receivedOrder() throws Exception {
+        String id = shippedOrder();
+        HttpHelper.service().finishOrder(AppConfig.ORDER_URL + "order/finishOrder", HttpHelper.getRequestBody("{\"orderNumber\":\"" + id + "\"}")).execute();
+        return id;
+    }
+
+    private YddOrderDetailsActivity detail(String id) throws Exception {
+        YddOrderDetailsActivity detail = open(YddOrderDetailsActivity.class, new Intent().putExtra("orderId", id)).get();
+        waitFor(() -> detail.yddOrderDetailsBean != null);
+        return detail;
+    }
+
+    private static String ids(List<YddOrderBean.ResBean.ListBean> rows) {
+        StringBuilder sb = new StringBuilder();
+        for (YddOrderBean.ResBean.ListBean row : rows) {
+            sb.append(sb.length() == 0 ? "" : ",").append(row.getOrderId());
+        }
+        return sb.toString();
+    }
+
     private int status(String id) {
         synchronized (server.store) {
             return shop.orders.get(id).status;
         }
+    }
+
+    // C5: the list shows each order under its tab (all / to pay / to receive / received)
+    @Test
+    public void ordersAreListedUnderTheirTabs() throws Exception {
+        String toPay = createOrder();
+        String shipped = shippedOrder();
+        String received = receivedOrder();
+        ActivityController<YddOrderManagementActivity> screen = open(YddOrderManagementActivity.class, new Intent());
+        ViewPager pager = screen.get().findViewById(R.id.mViewPager);
+        YddOrdersTabAdapter tabs = (YddOrdersTabAdapter) pager.getAdapter();
+        assertEquals("待支付", tabs.getPageTitle(1));
+        String[][] expected = {{received, shipped, toPay}, {toPay}, {shipped}, {received}};
+        for (int tab = 0; tab < expected.length; tab++) {
+            pager.setCurrentItem(tab);
+            YddOrderFragment fragment = tabs.getItem(tab);
+            String want = String.join(",", expected[tab]);
+            waitFor(() -> want.equals(ids(fragment.orderAdapter.getData())));
+        }
+    }
+
+    // C7, C12, C15: the detail shows the order and its logistics; the pickup-code screen its title
+    @Test
+    public void detailShowsTheOrderAndItsLogistics() throws Exception {
+        String id = shippedOrder();
+        YddOrderDetailsActivity detail = detail(id);
+        assertEquals("配送中", detail.mTitleTextView.getText().toString());
+        assertEquals(1, detail.mAdapter.getData().size());
+        detail.mRadius3Tv.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof LogisticsInfoDialog && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView trace = ShadowDialog.getLatestDialog().findViewById(R.id.logistics_info_recyclerview);
+        // the address row, then the newest event first
+        assertEquals(4, trace.getAdapter().getItemCount());
+        assertTrue(((LogisticsInfoAdapter) trace.getAdapter()).getData().get(1).getContext().startsWith("商家已发货"));
+
+        PickUpCodeActivity pickUp = open(PickUpCodeActivity.class, new Intent()).get();
+        assertEquals("取货码", pickUp.mTitleTextView.getText().toString());
+    }
+
+    // C6: choosing WeChat in the pay dialog changes the order's pay type and shows its amount
+    @Test
+    public void payDialogChangesThePayType() throws Exception {
+        String id = createOrder();
+        YddOrderDetailsActivity detail = detail(id);
+        detail.mRadiusTv.performClick();
+        idle();
+        YddOrderDetailsPaymentDialog pay = (YddOrderDetailsPaymentDialog) ShadowDialog.getLatestDialog();
+        pay.mPayLlWx.performClick();
+        waitFor(() -> pay.mSlectPayMoney > 0);
+        assertEquals("继续支付¥" + MoneyUtils.formatMoney(7980, 2), pay.mPayTv.getText().toString());
+        synchronized (server.store) {
+            assertEquals(3, shop.orders.get(id).payType);
+        }
+    }
+
+    // C8: cancelling an unpaid order from its detail with a chosen reason
+    @Test
+    public void cancelMovesTheOrderToCancelled() throws Exception {
+        String id = createOrder();
+        YddOrderDetailsActivity detail = detail(id);
+        detail.mRadius1Tv.performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_reason_confirm_cancel).performClick();
+        waitFor(detail::isFinishing);
+        assertEquals(2, status(id));
+        synchronized (server.store) {
+            String[] last = shop.orders.get(id).events.get(shop.orders.get(id).events.size() - 1);
+            assertEquals("订单已取消：不想要了", last[1]);
+        }
+    }
+
+    // C9: confirming receipt of a delivered order
+    @Test
+    public void confirmMovesTheOrderToReceived() throws Exception {
+        String id = shippedOrder();
+        YddOrderDetailsActivity detail = detail(id);
+        detail.mRadiusTv.performClick();
+        idle();
+        clickButton(ShadowDialog.getLatestDialog(), "确定");
+        waitFor(detail::isFinishing);
+        assertEquals(4, status(id));
+    }
+
+    // C10: buying a received order again opens checkout with its goods
+    @Test
+    public void buyAgainOpensCheckoutWithTheGoods() throws Exception {
+        YddOrderDetailsActivity detail = detail(receivedOrder());
+        detail.mRadiusTv.performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ObligationOrderActivity.class.getName(), next.getComponent().getClassName());
+        List<SkuBean> skus = (List<SkuBean>) next.getSerializableExtra("extras.skuList");
+        assertEquals("100202", skus.get(0).getSkuId());
+        assertEquals(2, skus.get(0).getSkuAmount());
+    }
+
+    // C11: a gift order gets the address picked in the address list
+    @Test
+    public void giftOrderTakesThePickedAddress() throws Exception {
+        String id = createOrder();
+        synchronized (server.store) {
+            shop.orders.get(id).mainType = 2;
+            shop.orders.get(id).status = 18;
+        }
+        YddOrderFragment fragment = YddOrderFragment.getInstance(0, 2);
+        ActivityController<YddOrderManagementActivity> host = open(YddOrderManagementActivity.class, new Intent());
+        host.get().getSupportFragmentManager().beginTransaction().add(fragment, "gift").commitNow();
+        waitFor(() -> fragment.orderAdapter.getData().size() == 1);
+        RecyclerView list = fragment.getView().findViewById(R.id.fragment_order_recyclerView);
+        layout(list);
+        list.getChildAt(0).findViewById(R.id.adapter_ydd_order_type_tv).performClick();
+        Intent pick = shadowOf(host.get()).getNextStartedActivity();
+        assertEquals(AddressManagementActivity.class.getName(), pick.getComponent().getClassName());
+        AddressManagementBean.ResBean.ListBean address = new Gson().fromJson("{\"address\":\"杭州市文二路2号\","
+                + "\"user_name\":\"李四\",\"phone_number\":\"13900000002\"}", AddressManagementBean.ResBean.ListBean.class);
+        fragment.onActivityResult(2, Activity.RESULT_OK, new Intent().putExtra("addressItme", address));
+        waitFor(() -> status(id) == 1);
+        synchronized (server.store) {
+            assertEquals("杭州市文二路2号", shop.orders.get(id).address);
+        }
+    }
+
+    // A1: a paid order the store has not taken is refunded at once
+    @Test
+    public void instantRefundBeforeTheStoreTakesTheOrder() throws Exception {
+        String id = createOrder();
+        synchronized (server.store) {
+            shop.paid(shop.orders.get(id), 2);
+        }
+        YddOrderDetailsActivity detail = detail(id);
+        detail.mRadius1Tv.performClick();
+        waitFor(detail::isFinishing);
+        assertEquals(5, status(id));
+    }
+
+    // A2: a refund needs a reason; with one and a photo uploaded to the stand-in it is applied and shown
+    @Test
+    public void refundWithReasonAndPhotoIsApplied() throws Exception {
+        String id = shippedOrder();
+        ApplyRefundActivity refund = open(ApplyRefundActivity.class, new Intent().putExtra("extras.orderId", id)).get();
+        RecyclerView goods = refund.findViewById(R.id.recyclerView);
+        waitFor(() -> goods.getAdapter().getItemCount() == 1);
+        TextView amount = refund.findViewById(R.id.tvRefundAmount);
+        waitFor(() -> ("¥" + MoneyUtils.formatMoney(7980, 2)).equals(amount.getText().toString()));
+
+        refund.findViewById(R.id.btnSure).performClick();
+        idle();
+        assertEquals(3, status(id));
+
+        File photo = File.createTempFile("broken", ".png");
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        ImageUploadView upload = refund.findViewById(R.id.uploadView);
+        upload.handlerChoosePic(new Intent().putStringArrayListExtra("result", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        waitFor(() -> upload.getUploadPath().size() == 1);
+        ((TextView) refund.findViewById(R.id.etReason)).setText("坏了一个");
+        refund.findViewById(R.id.btnSure).performClick();
+        waitFor(refund::isFinishing);
+        assertEquals(14, status(id));
+        synchronized (server.store) {
+            Shop.Refund applied = shop.orders.get(id).refund;
+            assertEquals("坏了一个", applied.reason);
+            assertEquals(upload.getUploadPath(), applied.pictures);
+        }
+        assertEquals(RefundActivity.class.getName(), shadowOf(refund).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // A5: a pending after-sale request is withdrawn
+    @Test
+    public void afterSaleRequestIsWithdrawn() throws Exception {
+        String id = shippedOrder();
+        HttpHelper.service().baseJava(AppConfig.ORDER_URL + "refund/v2/apply", HttpHelper.getRequestBody("{\"orderId\":\"" + id
+                + "\",\"reason\":\"坏了\",\"refundType\":1,\"applyPreview\":2,\"autoRefund\":1}")).execute();
+        ArbitrationApplyActivity sale = open(ArbitrationApplyActivity.class,
+                new Intent().putExtra("type", ArbitrationApplyActivity.HAVE_SALE).putExtra("order_id", id)).get();
+        waitFor(() -> text(sale, R.id.arbitrationTvInfoReason).endsWith("坏了"));
+        sale.findViewById(R.id.arbitrationTvCommit).performClick();
+        waitFor(sale::isFinishing);
+        assertEquals(3, status(id));
+    }
+
+    // A6, A7: an evaluation (stars, a tag, text, a photo) is saved, listed in my comments and deleted
+    @Test
+    public void evaluationIsSavedListedAndDeleted() throws Exception {
+        String id = receivedOrder();
+        OrderEvaluationActivity form = open(OrderEvaluationActivity.class, new Intent().putExtra("orderId", id)).get();
+        RecyclerView tags = form.findViewById(R.id.tagRecyclerView);
+        waitFor(() -> tags.getAdapter().getItemCount() == 3);
+        layout(tags);
+        tags.getChildAt(1).performClick();
+        ((StarBar) form.findViewById(R.id.starBar)).setStarMark(4);
+        ((TextView) form.findViewById(R.id.evaluationEd)).setText("很新鲜");
+        form.findViewById(R.id.submitEvaluationTv).performClick();
+        waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+        assertEquals(EvaluationCompletedActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        synchronized (server.store) {
+            Shop.StoreComment saved = shop.storeComments.get(0);
+            assertEquals(4, saved.storeScore);
+            assertEquals("很新鲜", saved.comment);
+        }
+        assertMyCommentIsListedAndDeleted("很新鲜");
     }
 
     // C8: the reason dialog offers the dictionary's reasons, the first chosen; another is picked and sent
@@ -160,23 +401,15 @@ public class OrdersTest {
         assertEquals(17, status(id));
     }
 
-    // A7: my comments are listed and one is deleted after confirming
-    @Test
-    public void myCommentsListAndDelete() throws Exception {
-        String id = shippedOrder();
-        HttpHelper.service().finishOrder(AppConfig.ORDER_URL + "order/finishOrder", HttpHelper.getRequestBody("{\"orderNumber\":\"" + id + "\"}")).execute();
-        HttpHelper.service().xhbOrderAddComment(AppConfig.ORDER_URL + "order/comment/add", HttpHelper.getRequestBody("{\"unionOrderId\":\"" + id
-                + "\",\"storeScore\":5,\"deliverScore\":1,\"comment\":\"很新鲜\",\"pictures\":\"[]\"}")).execute();
-
+    private void assertMyCommentIsListedAndDeleted(String comment) throws Exception {
         ActivityController<MyCommentActivity> controller = open(MyCommentActivity.class, new Intent());
         RecyclerView list = controller.get().findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         layout(list);
-        assertEquals("很新鲜", ((TextView) list.getChildAt(0).findViewById(R.id.tv_comment_content)).getText().toString());
+        assertEquals(comment, ((TextView) list.getChildAt(0).findViewById(R.id.tv_comment_content)).getText().toString());
         list.getChildAt(0).findViewById(R.id.tv_comment_delete).performClick();
         idle();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        clickButton(confirm, "确认");
+        clickButton(ShadowDialog.getLatestDialog(), "确认");
         waitFor(() -> list.getAdapter().getItemCount() == 0);
         synchronized (server.store) {
             assertTrue(shop.storeComments.isEmpty());
