@@ -22,6 +22,8 @@ import com.draravia.ydd.ijk.IjkPlayerFactory;
 import com.draravia.ydd.utils.MiitHelper;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
+import com.umeng.message.IUmengRegisterCallback;
+import com.umeng.message.PushAgent;
 import com.umeng.commonsdk.utils.UMUtils;
 import com.umeng.socialize.PlatformConfig;
 
@@ -32,6 +34,7 @@ import modules.flutter.bridge.FlutterConfig;
 import modules.common.lib.media.player.PlayerConfig;
 import modules.common.lib.media.player.PlayerManager;
 import app.util2.MoneyUtils;
+import app.util2.SpUtils;
 import modules.common.lib.helper.ModuleManager;
 import app.data.dao.DaoMaster;
 import app.data.dao.DaoSession;
@@ -199,6 +202,17 @@ public class YddApp extends KtApp {
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.MANUAL);
         UMConfigure.setProcessEvent(true);
         MobclickAgent.setCatchUncaughtExceptions(true);
+        // the push token MainActivity sends to the server (updatePushToken)
+        PushAgent.getInstance(this).register(new IUmengRegisterCallback() {
+            @Override
+            public void onSuccess(String deviceToken) {
+                SpUtils.put(YddApp.this, "umeng_token", deviceToken);
+            }
+
+            @Override
+            public void onFailure(String errCode, String errDesc) {
+            }
+        });
     }
 
     private void initFlutterPlugin() {
