@@ -126,8 +126,15 @@ public class BackendServer extends NanoHTTPD {
         }
     }
 
+    /** Each answer closes its connection: a kept-alive one would go on reaching this store after stop(). */
     @Override
     public Response serve(IHTTPSession session) {
+        Response response = answer(session);
+        response.closeConnection(true);
+        return response;
+    }
+
+    private Response answer(IHTTPSession session) {
         String path = session.getUri();
         try {
             Handler handler = routes.get(path);
