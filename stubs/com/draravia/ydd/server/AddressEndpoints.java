@@ -144,9 +144,6 @@ class AddressEndpoints {
      */
     Object addToCart(BackendServer.Call call, boolean adds) {
         List<Map<String, Object>> cart = shop.account(call.user).cart;
-        if (!call.json.has("goods")) {
-            return okMsg("");
-        }
         for (JsonElement e : call.json.getAsJsonArray("goods")) {
             JsonObject want = e.getAsJsonObject();
             JsonObject g = shop.goods.get(want.get("spuId").getAsString());

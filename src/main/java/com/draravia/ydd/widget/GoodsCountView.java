@@ -26,6 +26,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -133,6 +134,7 @@ public class GoodsCountView extends FrameLayout {
         try {
             jsonObject.put("storeId", mStoreId);
             jsonObject.put("userId", YddUtils.getUserId());
+            jsonObject.put("goods", new JSONArray(JsonUtils.toJson(cartItems)));
             Logger.log("  %s", jsonObject.toString());
             // Both buttons stay unclickable until the request answers, and are re-enabled on
             // success and on failure alike.

@@ -10,10 +10,13 @@ import com.draravia.ydd.bean.setting.EditAddressBean;
 
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
 /** Addresses through HttpApi: add (a missing phone refused), list, make the default, delete. */
+@RunWith(RobolectricTestRunner.class)
 public class AddressApiTest {
 
     @Rule

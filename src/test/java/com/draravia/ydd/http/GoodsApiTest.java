@@ -10,8 +10,11 @@ import com.draravia.ydd.bean.main.YddGoodsDetailBean;
 
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 /** A goods comment written through HttpApi is in the goods' comment list and details. */
+@RunWith(RobolectricTestRunner.class)
 public class GoodsApiTest {
 
     @Rule

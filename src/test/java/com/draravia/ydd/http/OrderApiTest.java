@@ -13,11 +13,14 @@ import com.draravia.ydd.config.AppConfig;
 
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 import java.util.List;
 
 /** An order created through HttpApi is listed as to pay (0); cancelled, its details say 2. */
+@RunWith(RobolectricTestRunner.class)
 public class OrderApiTest {
 
     @Rule

@@ -14,6 +14,8 @@ import com.draravia.ydd.config.AppConfig;
 
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
@@ -22,6 +24,7 @@ import java.util.Collections;
  * puts the order in after-sale (14) with its reason and amount, withdrawing it restores 3.
  * Paying (the pay provider's notice) and shipping (the store) are not app calls: Shop does them.
  */
+@RunWith(RobolectricTestRunner.class)
 public class RefundApiTest {
 
     @Rule

@@ -8,6 +8,8 @@ import com.draravia.ydd.bean.mine.UploadCodeBean;
 
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -16,6 +18,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Response;
 
 /** A picture uploaded through HttpApi (multipart part "img") is served back at the url answered. */
+@RunWith(RobolectricTestRunner.class)
 public class UploadApiTest {
 
     @Rule

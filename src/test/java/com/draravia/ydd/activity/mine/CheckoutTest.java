@@ -238,7 +238,9 @@ public class CheckoutTest {
         GoodsCartAdapter adapter = (GoodsCartAdapter) list.getAdapter();
         GoodsCartAdapter.GoodsCheckedChangeListener bar = adapter.mGoodsCheckedChangeListener;
         String[] shown = new String[1];
+        List<?>[] rows = new List<?>[1];
         adapter.setOnGoodsCheckChangeListener((position, goodsCount) -> {
+            rows[0] = adapter.getData();
             bar.onGoodsCheckedChange(position, goodsCount);
             shown[0] = count.getText().toString();
         });
@@ -246,8 +248,8 @@ public class CheckoutTest {
         amount.mCountViewPlus.performClick();
         waitFor(() -> shown[0] != null);
         assertEquals("3", shown[0]);
-        List<?> rows = adapter.getData();
-        waitFor(() -> adapter.getData() != rows); // the refetched cart
+        waitFor(() -> adapter.getData() != rows[0]); // the refetched cart
+        assertEquals(2, adapter.getData().get(0).sku_amount); // the row went from 1 to 2 on the server
 
         // "go pay" opens checkout with the cart's lines
         cart.findViewById(R.id.goodsCartRlGoPay).performClick();
