@@ -115,8 +115,8 @@ class GoodsEndpoints {
         String link = shop.link(AppConfig.H5_URL + "goods.html?goods_id=" + id + "&share_id=" + call.str("userId"));
         if (g != null) {
             return ok(map("goodsName", g.get("goods_title").getAsString(), "goodsDesc", g.getAsJsonObject("instructions").get("content").getAsString(),
-                    "goodsImageURL", g.get("goods_gallery_urls"), "minNormalPrice", Shop.yuan(g.get("goods_price").getAsLong()),
-                    "postPrice", Shop.yuan(g.get("member_goods_price").getAsLong()), "shortUrl", link,
+                    "goodsImageURL", g.get("goods_gallery_urls"), "minNormalPrice", String.format("%.2f", g.get("goods_price").getAsDouble()),
+                    "postPrice", String.format("%.2f", g.get("member_goods_price").getAsDouble()), "shortUrl", link,
                     "salesTip", "已售" + g.get("sales_volume").getAsInt() + "件"));
         }
         double price = v.get("price").getAsDouble();

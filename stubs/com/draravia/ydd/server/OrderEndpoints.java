@@ -285,7 +285,7 @@ class OrderEndpoints {
             if (o.payType == 4) {
                 shop.account(call.user).balance += r.money;
             }
-            o.event("退款成功，" + Shop.yuan(r.money) + "元已原路退回");
+            o.event("退款成功，" + r.money + "元已原路退回");
         } else {
             o.status = 14;
             o.event("已申请退款（" + r.reason + "），等待商家处理");

@@ -14,6 +14,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Map;
 import java.util.UUID;
 
@@ -40,8 +41,8 @@ class PayEndpoints {
         for (JsonElement e : shop.store.dict("vip_equity_desc").getAsJsonArray("set_list")) {
             JsonObject set = e.getAsJsonObject();
             if (set.get("set_id").getAsString().equals(call.str("vip_goods_id"))) {
-                long fen = new BigDecimal(set.get("set_price").getAsString()).movePointRight(2).longValue();
-                return thirdParty(call.num("pay_type"), "VIP" + shop.nextNum(), fen, set.get("set_name").getAsString());
+                return thirdParty(call.num("pay_type"), "VIP" + shop.nextNum(), new BigDecimal(set.get("set_price").getAsString()),
+                        set.get("set_name").getAsString());
             }
         }
         return fail("会员套餐不存在");
@@ -52,7 +53,7 @@ class PayEndpoints {
         Shop.Order o = shop.order(call.str("union_order_id"), call.user.uid);
         refuseIf(o == null || o.status != 0, o == null ? "订单不存在" : "订单已支付或已关闭");
         if (call.num("pay_type") != 4) {
-            return thirdParty(call.num("pay_type"), o.id + "-" + shop.nextNum(), o.money(), o.lines.get(0).name);
+            return thirdParty(call.num("pay_type"), o.id + "-" + shop.nextNum(), BigDecimal.valueOf(o.money()), o.lines.get(0).name);
         }
         Shop.Account a = shop.account(call.user);
         refuseIf(!a.passNoNeed && (a.payKey == null || call.has("pay_key") && !call.str("pay_key").equals(a.payKey)), "请先验证支付密码");
@@ -126,10 +127,11 @@ class PayEndpoints {
         return ok(map("gold", Shop.yuan(red.get("fen").getAsLong()), "next_time", a.nextRedTime));
     }
 
-    /** GoodsPayBean: res.app_ali {alipaystr} for 2, res.app_wechat (WXPayBean.ResBean) for 3. */
-    private Map<String, Object> thirdParty(int payType, String tradeNo, long fen, String subject) {
+    /** GoodsPayBean: res.app_ali {alipaystr, total_amount in yuan} for 2, res.app_wechat (WXPayBean.ResBean) for 3. */
+    private Map<String, Object> thirdParty(int payType, String tradeNo, BigDecimal yuan, String subject) {
         if (payType == 2) {
-            return ok(map("app_ali", map("alipaystr", "out_trade_no=" + tradeNo + "&total_amount=" + Shop.yuan(fen) + "&subject=" + subject)));
+            return ok(map("app_ali", map("alipaystr", "out_trade_no=" + tradeNo + "&total_amount="
+                    + yuan.setScale(2, RoundingMode.HALF_UP).toPlainString() + "&subject=" + subject)));
         }
         if (payType == 3) {
             return ok(map("app_wechat", map("appid", "", "partnerid", "", "prepayid", tradeNo, "package", "Sign=WXPay",

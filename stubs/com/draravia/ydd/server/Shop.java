@@ -2,7 +2,8 @@
 // users, seeded from the "shop" part of backend/seed.json: the store, the goods with their skus
 // and stock, goods comments, videos; per account a balance, pay password, addresses and cart;
 // the orders, store comments, uploaded files and share links. Also the paging and id helpers.
-// Money is in fen (cents) everywhere, as the beans' integer price fields are.
+// Goods, order and balance money is in whole yuan, as the beans' integer price fields hold it and
+// the screens show it; the red-packet money (redMoney) is in fen.
 package com.draravia.ydd.server;
 
 import com.google.gson.JsonElement;
@@ -122,7 +123,7 @@ public class Shop {
         return System.currentTimeMillis() / 1000;
     }
 
-    /** fen -> "12.90" */
+    /** fen -> "12.90" (red-packet money) */
     public static String yuan(long fen) {
         return String.format("%d.%02d", fen / 100, fen % 100);
     }

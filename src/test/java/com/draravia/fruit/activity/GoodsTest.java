@@ -207,7 +207,7 @@ public class GoodsTest {
         ShareGoodsActivity share = Robolectric.buildActivity(ShareGoodsActivity.class, intent).setup().get();
         await(() -> share.mBuffer != null);
         assertEquals(2, share.mAdapter.getData().size());
-        assertTrue(share.mViewBinding.tvCommentContent.getText().toString().contains("会员价：¥29.90"));
+        assertTrue(share.mViewBinding.tvCommentContent.getText().toString().contains("会员价：¥29.00"));
         share.mViewBinding.tvGenerate.performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof ShareImgDialog);
         assertTrue(((ShareImgDialog) ShadowDialog.getLatestDialog()).mImageUrl.endsWith("img/apple.png"));
@@ -221,7 +221,7 @@ public class GoodsTest {
         ShareDialog sheet = new ShareDialog(host, JsonUtils.fromJsonStringClass(body, ShareGoodsInfoBean.class).getRes(), 4);
         sheet.show();
         idle();
-        assertEquals("原价：39.90", sheet.mTvPrice.getText().toString());
+        assertEquals("原价：39.00", sheet.mTvPrice.getText().toString());
         sheet.mTypeRecyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(clipboard().startsWith("红富士苹果 5斤装"));
 

@@ -38,7 +38,7 @@ public class OrderApiTest {
 
         List<YddOrderBean.ResBean.ListBean> toPay = toPay();
         assertEquals(id, toPay.get(0).orderId);
-        assertEquals(7980, toPay.get(0).realOrderPrice);
+        assertEquals(78, toPay.get(0).realOrderPrice);
         assertEquals("立即支付", toPay.get(0).btStatus);
 
         PublicBean off = call(s.api.orderOff(AppConfig.ORDER_URL + "order/orderOff", body("unionOrderId", id, "reason", "不想要了")), PublicBean.class);

@@ -44,7 +44,7 @@ public class RefundApiTest {
         Object subOrders = Collections.singletonList(map("refundNum", 1, "subOrderId", id + "-1"));
         RefundBean preview = call(s.api.yddOrderRefund(AppConfig.ORDER_URL + "refund/v2/apply", body("orderId", id, "reason", "预览退款信息",
                 "refundType", 1, "applyPreview", 1, "autoRefund", 1, "subOrders", subOrders)), RefundBean.class);
-        assertEquals(3990, preview.res.refundTotal, 0);
+        assertEquals(39, preview.res.refundTotal, 0);
         assertEquals(3, status(id));
         RefundBean applied = call(s.api.yddOrderRefund(AppConfig.ORDER_URL + "refund/v2/apply", body("orderId", id, "reason", "有坏果",
                 "refundType", 1, "applyPreview", 2, "autoRefund", 1, "subOrders", subOrders)), RefundBean.class);
@@ -53,7 +53,7 @@ public class RefundApiTest {
 
         AfterSaleInfo.ResBean info = call(s.api.baseJava(AppConfig.ORDER_URL + "order/afterSale/info", body("orderNumber", id)), AfterSaleInfo.class).res;
         assertEquals("有坏果", info.refundReason);
-        assertEquals(3990, info.refundMoney);
+        assertEquals(39, info.refundMoney);
         assertEquals(1, info.refundOrderCount);
         assertEquals("ok", call(s.api.baseJava(AppConfig.ORDER_URL + "order/cancelPartAfterSale", body("unionOrderId", id)), BaseReseponseBean.class).status);
         assertEquals(3, status(id));

@@ -119,7 +119,7 @@ public class CheckoutTest {
         assertEquals("赣南脐橙", ((TextView) goods.getChildAt(0).findViewById(R.id.itemObligationTvGoodsName)).getText().toString());
         assertEquals("x2", ((TextView) goods.getChildAt(0).findViewById(R.id.itemObligationTvGoodsCount)).getText().toString());
         assertEquals(View.GONE, checkout.mViewBinding.obligationOrderRlVip.getVisibility());
-        assertEquals("7980", checkout.mViewBinding.obligationOrderTvPayNum.getText().toString());
+        assertEquals("78", checkout.mViewBinding.obligationOrderTvPayNum.getText().toString());
 
         // no address yet: paying asks for one and opens the address list for a pick
         checkout.mViewBinding.obligationOrderRlGoPay.performClick();
@@ -243,10 +243,10 @@ public class CheckoutTest {
             shown[0] = count.getText().toString();
         });
         GoodsCountView amount = list.getChildAt(0).findViewById(R.id.itemCartCountView);
+        List<?> rows = adapter.getData(); // taken before the change: the refetch may land in the same looper run
         amount.mCountViewPlus.performClick();
         waitFor(() -> shown[0] != null);
         assertEquals("3", shown[0]);
-        List<?> rows = adapter.getData();
         waitFor(() -> adapter.getData() != rows); // the refetched cart
 
         // "go pay" opens checkout with the cart's lines

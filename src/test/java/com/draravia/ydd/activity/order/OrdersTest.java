@@ -64,7 +64,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.startup.DictLoader;
-import app.util2.MoneyUtils;
 import app.util2.SpUtils;
 
 /**
@@ -190,7 +189,7 @@ public class OrdersTest {
         YddOrderDetailsPaymentDialog pay = (YddOrderDetailsPaymentDialog) ShadowDialog.getLatestDialog();
         pay.mPayLlWx.performClick();
         waitFor(() -> pay.mSlectPayMoney > 0);
-        assertEquals("继续支付¥" + MoneyUtils.formatMoney(7980, 2), pay.mPayTv.getText().toString());
+        assertEquals("继续支付¥78.00", pay.mPayTv.getText().toString());
         synchronized (server.store) {
             assertEquals(3, shop.orders.get(id).payType);
         }
@@ -283,7 +282,7 @@ public class OrdersTest {
         RecyclerView goods = refund.findViewById(R.id.recyclerView);
         waitFor(() -> goods.getAdapter().getItemCount() == 1);
         TextView amount = refund.findViewById(R.id.tvRefundAmount);
-        waitFor(() -> ("¥" + MoneyUtils.formatMoney(7980, 2)).equals(amount.getText().toString()));
+        waitFor(() -> "¥78.00".equals(amount.getText().toString()));
 
         refund.findViewById(R.id.btnSure).performClick();
         idle();
