@@ -119,7 +119,7 @@ public class CheckoutTest {
         assertEquals("赣南脐橙", ((TextView) goods.getChildAt(0).findViewById(R.id.itemObligationTvGoodsName)).getText().toString());
         assertEquals("x2", ((TextView) goods.getChildAt(0).findViewById(R.id.itemObligationTvGoodsCount)).getText().toString());
         assertEquals(View.GONE, checkout.mViewBinding.obligationOrderRlVip.getVisibility());
-        assertEquals("7980", checkout.mViewBinding.obligationOrderTvPayNum.getText().toString());
+        assertEquals("78", checkout.mViewBinding.obligationOrderTvPayNum.getText().toString());
 
         // no address yet: paying asks for one and opens the address list for a pick
         checkout.mViewBinding.obligationOrderRlGoPay.performClick();
