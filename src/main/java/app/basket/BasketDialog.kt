@@ -363,8 +363,8 @@ class BasketDialog(val activity: Activity, val bean: BasketBean) : Dialog(activi
     }
 
     /**
-     * Posts the close event and frees the banner on every path; dismiss is skipped while the
-     * activity is finishing, when its window may already be going away.
+     * Posts the close event, closes the loading dialog and frees the banner on every path; dismiss
+     * is skipped while the activity is finishing, when its window may already be going away.
      */
     fun closeDialog(isRemove: Boolean = false, isCollect: Boolean = false) = closeAndRecycle(isRemove, isCollect)
 
@@ -372,6 +372,7 @@ class BasketDialog(val activity: Activity, val bean: BasketBean) : Dialog(activi
 
     private fun closeAndRecycle(isRemove: Boolean = false, isCollect: Boolean = false) {
         EventBus.getDefault().post(DialogCloseEventBus(isRemove, isCollect))
+        loadingDialog.dismissDialog()
         AdsBannerWidget.getInstance(activity).recycleAds(binding.bannerContainer)
         if (!activity.isFinishing) {
             dismiss()

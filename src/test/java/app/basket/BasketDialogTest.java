@@ -79,6 +79,7 @@ public class BasketDialogTest {
         assertEquals("恭喜您获得苹果 x3", ((TextView) pick.findViewById(R.id.tv_content)).getText().toString());
         pick.findViewById(R.id.btn_receive).performClick();
         waitFor(() -> !pick.isShowing());
+        assertFalse(pick.getLoadingDialog().mDialog.isShowing());
         assertEquals(3, user.basket);
         assertFalse(user.items.containsKey("1,1"));
         assertEquals("拾取成功", CustomToast.textView.getText().toString());
@@ -91,6 +92,7 @@ public class BasketDialogTest {
         assertEquals("兑换", ((TextView) sell.findViewById(R.id.btn_receive)).getText().toString());
         sell.findViewById(R.id.btn_receive).performClick();
         waitFor(() -> !sell.isShowing());
+        assertFalse(sell.getLoadingDialog().mDialog.isShowing());
         assertEquals("兑换成功", CustomToast.textView.getText().toString());
         assertEquals(0, user.basket);
         assertEquals(gold + 3 * 100, user.gold);

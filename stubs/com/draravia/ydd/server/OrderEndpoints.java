@@ -167,12 +167,12 @@ class OrderEndpoints {
         return ok(map("unionOrderId", o.id, "status", o.status));
     }
 
-    /** {type, pageNum, pageSize, orderStatus (the tab), orderMainType} -> YddOrderBean */
+    /** {type, pageNum, pageSize, orderStatus (the tab), orderMainType} -> YddOrderBean, rows of every main type */
     Object list(BackendServer.Call call) {
         List<Integer> tab = TABS.get(Math.min(Math.max(call.num("orderStatus"), 0), TABS.size() - 1));
         List<Map<String, Object>> found = new ArrayList<>();
         for (Shop.Order o : shop.ordersOf(call.user.uid)) {
-            if ((tab == null || tab.contains(o.status)) && (call.num("orderMainType") <= 0 || call.num("orderMainType") == o.mainType)) {
+            if (tab == null || tab.contains(o.status)) {
                 List<Map<String, Object>> details = new ArrayList<>();
                 int num = 0;
                 for (Shop.Line l : o.lines) {

@@ -13,13 +13,12 @@ import android.content.Intent;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.draravia.fruit.activity.SplashActivity;
 import com.draravia.fruit.utils.AnalyzeUtils;
+import com.draravia.ydd.activity.MainActivity;
 import com.draravia.ydd.db.DbUtil;
 import com.draravia.ydd.http.HttpHelper;
 import com.draravia.ydd.server.BackendServer;
 import com.draravia.ydd.utils.YddUtils;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
@@ -37,15 +37,12 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.jsbridge.ServiceRepository;
-import app.model.event.StateEvent;
-import app.net.http.HttpHelper2;
-import app.net.http.HttpResultListener;
 import app.util2.CrashHandler;
 import app.util2.SpUtils;
 
 /**
  * The app's start as the manifest runs it: YddApp (S1), the splash route (S2), session expiry
- * (S5) and the crash handler (X4), against the backend stand-in.
+ * through the main screen (S5) and the crash handler (X4), against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -97,48 +94,25 @@ public class StartTest {
         assertEquals("com.draravia.ydd.activity.MainActivity", next.getComponent().getClassName());
     }
 
-    public static class StateEvents {
-        public volatile StateEvent last;
-
-        @Subscribe
-        public void onEvent(StateEvent event) {
-            last = event;
-        }
-    }
-
+    // S5: an answer with code 2007 -> StateEvent(-100) -> MainActivity.onEvent logs out -> Main finishes and opens login
     @Test
     public void expiredSessionIsClearedAndLoginOpens() throws Exception {
         // a session the server no longer knows
         SpUtils.putString(app, "sp_login_info", "{\"status\":\"ok\",\"res\":{\"uid\":7,\"token\":\"expired\"}}");
         YddUtils.updateLoginInfo();
         DbUtil.saveSearchRecord("apple", 2);
-        StateEvents events = new StateEvents();
-        EventBus.getDefault().register(events);
-        String[] failure = new String[1];
-        HttpHelper2.request(HttpHelper.service().getUserInfo2(), new HttpResultListener() {
-            @Override
-            public void httpFail(String data, int reqid) {
-                failure[0] = data;
-            }
-
-            @Override
-            public void httpSuccess(String data, int reqid) {
-            }
-        });
-        waitFor(() -> events.last != null);
-        EventBus.getDefault().unregister(events);
-        assertEquals(-100, events.last.code);
-        assertEquals("请登录", failure[0]);
-
-        // what MainActivity does on StateEvent(-100)
-        Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        YddUtils.exitLogin(activity);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Intent[] logout = new Intent[1];
+        waitFor(() -> (logout[0] = Shadows.shadowOf(main.get()).getNextStartedActivity()) != null
+                && logout[0].getBooleanExtra(MainActivity.KEY_FINISH_MAIN_ACT, false));
         assertEquals("", YddUtils.getToken());
         assertEquals("", SpUtils.getString(app, "sp_login_info", ""));
         assertNull(DbUtil.getSearchRecordByWord("apple", 2));
-        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.draravia.ydd.activity.MainActivity", next.getComponent().getClassName());
-        assertTrue(next.getBooleanExtra("intent_key_finish_main_act", false));
+
+        main.newIntent(logout[0]);
+        assertTrue(main.get().isFinishing());
+        Intent login = Shadows.shadowOf(main.get()).getNextStartedActivity();
+        assertEquals("com.draravia.fruit.activity.LoginTypeActivity", login.getComponent().getClassName());
     }
 
     @Test

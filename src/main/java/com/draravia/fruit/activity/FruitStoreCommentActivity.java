@@ -148,10 +148,10 @@ public class FruitStoreCommentActivity extends BaseActivity implements HttpResul
   }
 
   /**
-   * page is not reset here. The request uses whatever page the last response left, for the
-   * currently selected tab.
+   * A published comment reloads the currently selected tab from the first page.
    */
   @Subscribe public void onEvent(OrderDetailEventBus eventBus) {
+    page = 1;
     requestComments();
   }
 

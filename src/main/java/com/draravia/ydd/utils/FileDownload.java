@@ -62,6 +62,7 @@ public class FileDownload {
                     progressListener.onHeaders(response.headers());
                     saveStreamFile(response, urls, dstFile, false);
                 } else {
+                    HttpHelper.removeProgressListener(urls);
                     progressListener.onFailure();
                 }
             }

@@ -562,6 +562,7 @@ public class YddUtils {
                 if (response.code() == 200 && response.body() != null) {
                     FileDownload.saveStreamFile(response, url, dstFile, true);
                 } else {
+                    HttpHelper.removeProgressListener(url);
                     progressListener.onFailure();
                 }
             }

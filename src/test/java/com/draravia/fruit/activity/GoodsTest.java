@@ -135,9 +135,6 @@ public class GoodsTest {
         ((EditText) dialog.findViewById(R.id.commodity_comment_input)).setText("酸甜可口，下次还买");
         dialog.findViewById(R.id.commodity_comment_confirm).performClick();
         await(() -> !dialog.isShowing() && "评价(3)".equals(comments.commentTab.getText().toString()));
-        comments.badCommentButton.performClick(); // back and forth to list page 1 of the good ones again
-        await(() -> "有两个磕碰了".equals(comments.comments.get(0).getContent()));
-        comments.goodCommentButton.performClick();
         await(() -> comments.comments.size() == 2);
         assertEquals("酸甜可口，下次还买", comments.comments.get(0).getContent());
     }

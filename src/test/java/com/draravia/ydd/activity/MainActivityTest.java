@@ -57,11 +57,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.ad.WebViewFragment;
 import app.basket.UpdateDialog;
 import app.startup.DictLoader;
 import app.toast.CustomToast;
 import app.util2.SpUtils;
 import app.web.server.LocalWebServer;
+import fi.iki.elonen.NanoHTTPD;
 
 /**
  * The main screen of the app from the manifest, logged in on the backend stand-in: the game bundle,
@@ -218,6 +220,32 @@ public class MainActivityTest {
         assertEquals("1.2.1", dialog.versionText.getText().toString());
         assertEquals(View.GONE, dialog.closeImage.getVisibility());
         assertFalse(shadowOf((Dialog) dialog).isCancelable());
+
+        // a download that fails (404) can be tried again
+        int[] asked = {0};
+        server.route("/apk/ydd-1.2.1.apk", call -> {
+            asked[0]++;
+            return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.NOT_FOUND, NanoHTTPD.MIME_PLAINTEXT, "gone");
+        });
+        dialog.updateButton.performClick();
+        waitFor(() -> dialog.closeImage.getVisibility() == View.VISIBLE);
+        dialog.updateButton.performClick();
+        waitFor(() -> asked[0] == 2);
+    }
+
+    // B3: a game download that fails (404) is asked again when the main screen comes back
+    @Test
+    public void failedGameDownloadIsRetriedOnResume() throws Exception {
+        int[] asked = {0};
+        server.route(BackendServer.GAME_ZIP_PATH, call -> {
+            asked[0]++;
+            return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.NOT_FOUND, NanoHTTPD.MIME_PLAINTEXT, "gone");
+        });
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        WebViewFragment fragment = controller.get().webViewFragment;
+        waitFor(() -> asked[0] == 1 && fragment.progressBar.getVisibility() == View.GONE);
+        controller.pause().resume();
+        waitFor(() -> asked[0] == 2);
     }
 
     private MainActivity startMain() {

@@ -296,12 +296,13 @@ class ApplyRefundActivity : BaseActivity(), HttpResultListener {
             val list = yddOrderDetailsBean?.res?.goodsInfo
             mAdapter!!.setNewData(list)
 
-            // Every goods row starts selected and its position is recorded.
+            // Every goods row starts selected, as the select-all box shows, and its position is recorded.
             for (i in 0 until mAdapter!!.data.size) {
                 val goodsInfoBean = mAdapter!!.data[i] as YddOrderDetailsBean.ResBean.GoodsInfoBean
                 goodsInfoBean.select = true
                 mSelectList.add(i)
             }
+            mSelectAll = true
         }
     }
 

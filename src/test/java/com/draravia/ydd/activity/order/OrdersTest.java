@@ -59,6 +59,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -235,7 +236,7 @@ public class OrdersTest {
         assertEquals(2, skus.get(0).getSkuAmount());
     }
 
-    // C11: a gift order gets the address picked in the address list
+    // C11: a gift order is in the order list and gets the address picked in the address list
     @Test
     public void giftOrderTakesThePickedAddress() throws Exception {
         String id = createOrder();
@@ -243,22 +244,27 @@ public class OrdersTest {
             shop.orders.get(id).mainType = 2;
             shop.orders.get(id).status = 18;
         }
-        YddOrderFragment fragment = YddOrderFragment.getInstance(0, 2);
         ActivityController<YddOrderManagementActivity> host = open(YddOrderManagementActivity.class, new Intent());
-        host.get().getSupportFragmentManager().beginTransaction().add(fragment, "gift").commitNow();
-        waitFor(() -> fragment.orderAdapter.getData().size() == 1);
-        RecyclerView list = fragment.getView().findViewById(R.id.fragment_order_recyclerView);
-        layout(list);
-        list.getChildAt(0).findViewById(R.id.adapter_ydd_order_type_tv).performClick();
-        Intent pick = shadowOf(host.get()).getNextStartedActivity();
+        tapRowButton(host.get(), id);
+        Intent pick = shadowOf(host.get()).getNextStartedActivityForResult().intent;
         assertEquals(AddressManagementActivity.class.getName(), pick.getComponent().getClassName());
         AddressManagementBean.ResBean.ListBean address = new Gson().fromJson("{\"address\":\"杭州市文二路2号\","
                 + "\"user_name\":\"李四\",\"phone_number\":\"13900000002\"}", AddressManagementBean.ResBean.ListBean.class);
-        fragment.onActivityResult(2, Activity.RESULT_OK, new Intent().putExtra("addressItme", address));
+        shadowOf(host.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("addressItme", address));
         waitFor(() -> status(id) == 1);
         synchronized (server.store) {
             assertEquals("杭州市文二路2号", shop.orders.get(id).address);
         }
+    }
+
+    /** Taps the main button of the order's row in the list's first tab (all orders). */
+    private static void tapRowButton(YddOrderManagementActivity host, String id) throws Exception {
+        YddOrderFragment all = ((YddOrdersTabAdapter) ((ViewPager) host.findViewById(R.id.mViewPager)).getAdapter()).getItem(0);
+        waitFor(() -> ids(all.orderAdapter.getData()).contains(id));
+        RecyclerView list = all.getView().findViewById(R.id.fragment_order_recyclerView);
+        layout(list);
+        list.getChildAt(Arrays.asList(ids(all.orderAdapter.getData()).split(",")).indexOf(id))
+                .findViewById(R.id.adapter_ydd_order_type_tv).performClick();
     }
 
     // A1: a paid order the store has not taken is refunded at once
@@ -274,7 +280,7 @@ public class OrdersTest {
         assertEquals(5, status(id));
     }
 
-    // A2: a refund needs a reason; with one and a photo uploaded to the stand-in it is applied and shown
+    // A2: select-all toggles the loaded rows; a refund needs a reason; with one and a photo uploaded to the stand-in it is applied and shown
     @Test
     public void refundWithReasonAndPhotoIsApplied() throws Exception {
         String id = shippedOrder();
@@ -283,6 +289,11 @@ public class OrdersTest {
         waitFor(() -> goods.getAdapter().getItemCount() == 1);
         TextView amount = refund.findViewById(R.id.tvRefundAmount);
         waitFor(() -> "¥78.00".equals(amount.getText().toString()));
+        // every row comes selected: the first tap on select-all clears them, the second selects them once more
+        refund.findViewById(R.id.cbSelectAll).performClick();
+        assertEquals("¥0", amount.getText().toString());
+        refund.findViewById(R.id.cbSelectAll).performClick();
+        assertEquals("¥78.00", amount.getText().toString());
 
         refund.findViewById(R.id.btnSure).performClick();
         idle();
@@ -319,11 +330,23 @@ public class OrdersTest {
         assertEquals(3, status(id));
     }
 
-    // A6, A7: an evaluation (stars, a tag, text, a photo) is saved, listed in my comments and deleted
+    // A6, A7: a received order of main type 3 is rated from the list and its detail; the evaluation (stars, a tag,
+    // text) is saved, listed in my comments and deleted
     @Test
     public void evaluationIsSavedListedAndDeleted() throws Exception {
         String id = receivedOrder();
-        OrderEvaluationActivity form = open(OrderEvaluationActivity.class, new Intent().putExtra("orderId", id)).get();
+        synchronized (server.store) {
+            shop.orders.get(id).mainType = 3;
+        }
+        ActivityController<YddOrderManagementActivity> host = open(YddOrderManagementActivity.class, new Intent());
+        tapRowButton(host.get(), id);
+        Intent toDetail = shadowOf(host.get()).getNextStartedActivity();
+        YddOrderDetailsActivity detail = open(YddOrderDetailsActivity.class, toDetail).get();
+        waitFor(() -> detail.yddOrderDetailsBean != null);
+        detail.mRadius1Tv.performClick();
+        Intent toForm = shadowOf(detail).getNextStartedActivity();
+        assertEquals(OrderEvaluationActivity.class.getName(), toForm.getComponent().getClassName());
+        OrderEvaluationActivity form = open(OrderEvaluationActivity.class, toForm).get();
         RecyclerView tags = form.findViewById(R.id.tagRecyclerView);
         waitFor(() -> tags.getAdapter().getItemCount() == 3);
         layout(tags);

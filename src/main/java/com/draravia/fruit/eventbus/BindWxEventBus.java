@@ -1,4 +1,0 @@
-package com.draravia.fruit.eventbus;
-
-public class BindWxEventBus {
-}

@@ -1,0 +1,5 @@
+package com.draravia.fruit.eventbus
+
+import com.draravia.commlib.tool.JsonInterface
+
+class OrderDetailEventBus : JsonInterface

@@ -1,0 +1,5 @@
+package com.draravia.ydd.test
+
+import com.draravia.corelib.bean.ApiResponse
+
+class TestBean : ApiResponse()
