@@ -77,6 +77,7 @@ public class BasketDialogTest {
         BasketDialog pick = (BasketDialog) shown();
         assertEquals("领取", ((TextView) pick.findViewById(R.id.btn_receive)).getText().toString());
         assertEquals("恭喜您获得苹果 x3", ((TextView) pick.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(android.view.View.GONE, pick.findViewById(R.id.iv_top_close).getVisibility()); // until its countdown ends
         pick.findViewById(R.id.btn_receive).performClick();
         waitFor(() -> !pick.isShowing());
         assertEquals(3, user.basket);

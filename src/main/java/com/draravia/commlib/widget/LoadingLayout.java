@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.draravia.commlib.R;
 
+import java.util.Arrays;
+
 /**
  * A layer over a page's content (layout loading_layout) that shows its state: loading (the
  * progress animation), empty (an image and tips) or failed (an image, tips and a retry by tapping
@@ -77,12 +79,13 @@ public class LoadingLayout extends FrameLayout {
         });
     }
 
-    /** Shows the failed state with the retry button, which calls listener. */
+    /** Shows the failed state with the retry button, labelled with the last text, which calls listener. */
     public void failedLoadingWithButton(int imgResId, final onClickListener listener, String... texts) {
         showState(false, imgResId, true);
-        setTips(texts);
+        setTips(Arrays.copyOf(texts, texts.length - 1));
         setOnClickListener(null);
         if (retryButton != null) {
+            ((TextView) retryButton).setText(texts[texts.length - 1]);
             retryButton.setOnClickListener(v -> {
                 if (listener != null) {
                     listener.onClick();

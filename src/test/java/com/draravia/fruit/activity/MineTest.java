@@ -112,6 +112,8 @@ public class MineTest {
         MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
         waitFor(() -> mine.mAdapter.getData().size() == 4 && mine.mViewModel.getWechat() != null);
         assertEquals("小明", ((TextView) mine.findViewById(R.id.mineTvName)).getText().toString());
+        assertEquals("客服微信", ((TextView) mine.findViewById(R.id.mineCustomerWx)).getText().toString());
+        assertEquals("客服电话", ((TextView) mine.findViewById(R.id.mineCustomerPhone)).getText().toString());
         List<String> menu = new ArrayList<>();
         for (MineBean b : mine.mAdapter.getData()) {
             menu.add(b.desc);
@@ -141,14 +143,19 @@ public class MineTest {
         assertEquals("小明", ((TextView) qr.findViewById(R.id.tv_name)).getText().toString());
     }
 
-    /** M4, M5: an address is added (one without a phone refused), listed, edited, made default, picked and deleted. */
+    /** M4, M5: from the empty list's button an address is added (one without a phone refused), listed, edited, made default, picked and deleted. */
     @Test
     public void addressesAreAddedEditedMadeDefaultAndDeleted() throws Exception {
         Intent open = new Intent(app, AddressManagementActivity.class).putExtra(AddressManagementActivity.EXTRAS_STORE_ID, 0L);
         AddressManagementActivity list = Robolectric.buildActivity(AddressManagementActivity.class, open).setup().get();
         List<Map<String, Object>> stored = server.shop.account(user).addresses;
 
-        list.findViewById(R.id.addressTvAdd).performClick();
+        // none yet: the empty state's button adds one
+        TextView addButton = list.mLoadingLayout.findViewById(R.id.loading_reload);
+        waitFor(addButton::isShown);
+        assertEquals("添加地址", addButton.getText().toString());
+        assertEquals("您还没有添加收货地址，请先添加地址!", ((TextView) list.mLoadingLayout.findViewById(R.id.loading_tips)).getText().toString());
+        addButton.performClick();
         EditAddressActivity add = edit(list);
         ((EditText) add.findViewById(R.id.activityEditAddressNameEd)).setText("张三");
         add.findViewById(R.id.activityEditAddressSavaTv).performClick();

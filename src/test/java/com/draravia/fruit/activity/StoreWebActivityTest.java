@@ -11,12 +11,14 @@ import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.draravia.fruit.widget.base.CommonWebView;
 import com.draravia.ydd.R;
 import com.draravia.ydd.adapter.main.MainTabAdapter;
 import com.draravia.ydd.config.AppConfig;
 import com.draravia.ydd.http.HttpHelper;
 import com.draravia.ydd.server.BackendServer;
 import com.draravia.ydd.utils.YddUtils;
+import com.draravia.ydd.webview.WebViewScheme;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -75,6 +77,19 @@ public class StoreWebActivityTest {
         ((SlidingTabLayout) activity.findViewById(R.id.tabLayout)).setCurrentTab(1);
         ShadowLooper.idleMainLooper();
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
+    /** G7/B8: the page's bridge (yddJs) is on the store page, and a goods tap from it opens the goods. */
+    @Test
+    public void pageBridgeReachesTheStoreScreen() {
+        StoreWebActivity activity = open(new Intent().putExtra(StoreWebActivity.EXTRA_URL, AppConfig.H5_URL + "rule.html"));
+        WebViewFragment2 web = (WebViewFragment2) pages(activity).getItem(0);
+        CommonWebView page = web.getView().findViewById(R.id.webView);
+        assertTrue(page.getSettings().getJavaScriptEnabled());
+        ((WebViewScheme) shadowOf(page).getJavascriptInterface("yddJs")).jumpShareGoods(4, "1002");
+        Intent goods = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FruitStoreDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("1002", goods.getStringExtra("extras.goodsId"));
     }
 
     @Test

@@ -161,13 +161,18 @@ public class OrdersTest {
         }
     }
 
-    // C7, C12, C15: the detail shows the order and its logistics; the pickup-code screen its title
+    // C7, C12, C15: the detail shows the order, its labelled buttons and its logistics; the pickup-code screen its title
     @Test
     public void detailShowsTheOrderAndItsLogistics() throws Exception {
         String id = shippedOrder();
         YddOrderDetailsActivity detail = detail(id);
         assertEquals("配送中", detail.mTitleTextView.getText().toString());
         assertEquals(1, detail.mAdapter.getData().size());
+        // its buttons and tips carry their labels
+        assertEquals("查看物流", text(detail, R.id.radius3_tv));
+        assertEquals("再次购买", text(detail, R.id.radius2_tv));
+        assertEquals("联系配送员", text(detail, R.id.order_delivery_iphone_tv));
+        assertFalse(text(detail, R.id.orderTime).isEmpty());
         detail.mRadius3Tv.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof LogisticsInfoDialog && ShadowDialog.getLatestDialog().isShowing());
         RecyclerView trace = ShadowDialog.getLatestDialog().findViewById(R.id.logistics_info_recyclerview);
