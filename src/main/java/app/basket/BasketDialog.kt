@@ -352,9 +352,7 @@ class BasketDialog(val activity: Activity, val bean: BasketBean) : Dialog(activi
             }
         }
 
-        binding.btnAbandon.setOnClickListener {
-            closeAndRecycle()
-        }
+        binding.btnAbandon.setOnClickListener(ItemSubmitClickListener(this))
 
         //关闭
         binding.ivTopClose.setOnClickListener {

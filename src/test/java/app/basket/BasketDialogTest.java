@@ -96,6 +96,18 @@ public class BasketDialogTest {
         assertEquals(gold + 3 * 100, user.gold);
     }
 
+    @Test
+    public void abandonsItem() {
+        Activity page = Robolectric.setupActivity(Activity.class);
+        new WebViewScheme(page, new WebView(page)).showBasketDialog("{\"type\":0,\"fruit_name\":\"橙子\",\"fruit_num\":5,"
+                + "\"collected\":3,\"collect_full\":20,\"x\":2,\"y\":3,\"is_video\":false,\"index\":0}");
+        BasketDialog dialog = (BasketDialog) shown();
+        dialog.findViewById(R.id.btn_abandon).performClick();
+        waitFor(() -> !dialog.isShowing());
+        assertFalse(user.items.containsKey("2,3"));
+        assertEquals("javascript:yddFruitRemove(2,3)", ((RemoveFruitEventBus) events.get(0)).getUrl());
+    }
+
     @Subscribe
     public void on(RemoveFruitEventBus event) {
         events.add(event);
