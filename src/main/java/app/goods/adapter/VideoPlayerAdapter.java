@@ -111,9 +111,9 @@ public class VideoPlayerAdapter extends BaseQuickAdapter<VideoBean.ResBean.ListB
         adapter.setNewData(item.getBuysImages());
         moreBus.setText(item.getBuysAmount() + "人购买");
 
-        // Registers both views for item-child clicks, which reach the item-child click listener
+        // Registers these views for item-child clicks, which reach the item-child click listener
         // set on this adapter.
-        helper.addOnClickListener(R.id.tv_go_coupon, R.id.layout_goods);
+        helper.addOnClickListener(R.id.tv_go_coupon, R.id.layout_goods, R.id.tv_download);
 
 
     }

@@ -30,7 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import app.ad.VideoListFragment;
@@ -92,6 +94,9 @@ public class StoreWebActivityTest {
         waitFor(() -> feed.adapter.getData().size() == 8);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertEquals(feed.adapter.getData().get(0).getVideoUrl(), feed.videoView.url);
+        feed.recyclerView.getChildAt(0).findViewById(R.id.tv_download).performClick();
+        assertEquals("下载", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(AppConfig.VIDEO_DOWN_PATH + "v1.mp4").exists());
 
         feed.refreshLayout.autoLoadMore();
         waitFor(() -> feed.adapter.getData().size() == 10);
