@@ -89,6 +89,15 @@ public class BackendServer extends NanoHTTPD {
         new AddressEndpoints(this, shop);
         new OrderEndpoints(this, shop);
         new UploadEndpoints(this, shop);
+        // analytics: each report is kept as it came
+        route("/analyze/trackEvent", call -> {
+            store.events.add(call.json);
+            return okMsg("");
+        });
+        route("/analyze/trackRequest", call -> {
+            store.requestLogs.add(call.json);
+            return okMsg("");
+        });
     }
 
     /** Starts a server on AppConfig's port with a fresh store from the seed. */

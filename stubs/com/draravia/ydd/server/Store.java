@@ -14,9 +14,11 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Store {
 
@@ -52,6 +54,9 @@ public class Store {
     }
 
     public final Gson gson = new Gson();
+    /** What the app's AnalyzeUtils reports, in order: events {event_id, page, attribute}, request logs {page, request}. */
+    public final List<JsonObject> events = new CopyOnWriteArrayList<>();
+    public final List<JsonObject> requestLogs = new CopyOnWriteArrayList<>();
     public final JsonObject seed;
     public final int fruitPrice;
     private final Map<String, User> usersByKey = new HashMap<>();

@@ -5,46 +5,30 @@ import android.content.Context;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.draravia.commlib.bean.RequestBean;
 import com.draravia.commlib.service.AnalyzeService;
+import com.draravia.ydd.http.HttpHelper;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
+import app.json.JsonUtils;
+import app.net.http.HttpHelper2;
+import app.openapp.AnalyzeCallback;
+import app.openapp.AnalyzeLogCallback;
+
 /**
- * Page and event tracking behind ARouter "/utils/AnalyzeUtils". No report endpoint is known, so the
- * events are kept here, in memory, in the order they happened.
+ * Page and event tracking behind ARouter "/utils/AnalyzeUtils": each event and network-request log
+ * is reported to the server with the page it happened on.
  */
 @Route(path = "/utils/AnalyzeUtils")
 public class AnalyzeUtils implements AnalyzeService {
 
-    public static final class Event {
-        public final String id;
-        public final String page;
-        public final Map<String, Object> attribute;
-        public final long time;
-
-        public Event(String id, String page, Map<String, Object> attribute) {
-            this.id = id;
-            this.page = page;
-            this.attribute = attribute;
-            this.time = System.currentTimeMillis();
-        }
-    }
-
     public static Context sContext;
-    public static final List<Event> EVENTS = Collections.synchronizedList(new ArrayList<>());
 
     public String mPageName;
 
     /** Called once at application start. */
     public static void a(Context context) {
         sContext = context.getApplicationContext();
-    }
-
-    public static List<Event> getEvents() {
-        return new ArrayList<>(EVENTS);
     }
 
     @Override
@@ -56,14 +40,17 @@ public class AnalyzeUtils implements AnalyzeService {
 
     @Override
     public void trackRequest(RequestBean bean) {
-        Map<String, Object> attribute = new HashMap<>();
-        attribute.put("request", bean);
-        EVENTS.add(new Event("request", mPageName, attribute));
+        Map<String, Object> params = new HashMap<>();
+        params.put("page", mPageName);
+        params.put("request", bean);
+        HttpHelper2.request(HttpHelper.service().trackRequest(HttpHelper.getRequestBody(JsonUtils.toJson(params))), new AnalyzeLogCallback(this));
     }
 
+    /** The base activities pass their class name on resume: that page is the one a later page_end ends. */
     @Override
     public void trackEvent(String event_id, Map<String, Object> attribute) {
-        EVENTS.add(new Event(event_id, mPageName, attribute));
+        mPageName = event_id;
+        report(event_id, attribute);
     }
 
     @Override
@@ -73,6 +60,14 @@ public class AnalyzeUtils implements AnalyzeService {
 
     @Override
     public void onPause() {
-        EVENTS.add(new Event("page_end", mPageName, null));
+        report("page_end", null);
+    }
+
+    private void report(String eventId, Map<String, Object> attribute) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("page", mPageName);
+        params.put("attribute", attribute);
+        HttpHelper2.request(HttpHelper.service().trackEvent(HttpHelper.getRequestBody(JsonUtils.toJson(params))), new AnalyzeCallback(this));
     }
 }

@@ -156,6 +156,14 @@ public interface HttpApi {
     @POST("video/ReceiveVideoRed")
     Call<ResponseBody> ReceiveVideoRed(@Body RequestBody body);
 
+    // analytics (AnalyzeUtils): events with their page, network-request logs
+
+    @POST("analyze/trackEvent")
+    Call<ResponseBody> trackEvent(@Body RequestBody body);
+
+    @POST("analyze/trackRequest")
+    Call<ResponseBody> trackRequest(@Body RequestBody body);
+
     // full-address calls: AppConfig.ORDER_URL + path
 
     @POST

@@ -220,6 +220,19 @@ public class MainActivityTest {
         assertFalse(shadowOf((Dialog) dialog).isCancelable());
     }
 
+    // X1: the screen's resume and pause reach the stand-in as its event and a page_end of its page.
+    @Test
+    public void screenReportsItsEventsWithItsPage() {
+        MainActivity main = startMain();
+        waitFor(() -> server.store.events.size() == 1);
+        controller.pause();
+        waitFor(() -> server.store.events.size() == 2);
+        assertEquals(main.getLocalClassName(), server.store.events.get(0).get("event_id").getAsString());
+        assertEquals(main.getLocalClassName(), server.store.events.get(0).get("page").getAsString());
+        assertEquals("page_end", server.store.events.get(1).get("event_id").getAsString());
+        assertEquals(main.getLocalClassName(), server.store.events.get(1).get("page").getAsString());
+    }
+
     private MainActivity startMain() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
