@@ -250,7 +250,7 @@ public class BackendServer extends NanoHTTPD {
                 .getMethod(method, String.class).invoke(null, text);
     }
 
-    private static byte[] zip(String name, String text) {
+    static byte[] zip(String name, String text) {
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             try (ZipOutputStream zip = new ZipOutputStream(out)) {

@@ -8,6 +8,8 @@ import static com.draravia.ydd.server.BackendServer.ok;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayInputStream;
+import java.net.URI;
 import java.util.Map;
 
 import fi.iki.elonen.NanoHTTPD;
@@ -21,6 +23,11 @@ class DictEndpoints {
         server.route("/dict/getHtmlData", this::dict);
         server.route("/dict/GetDict", this::dict);
         server.route("/app/checkUpdate", this::checkUpdate);
+        // the update's APK, at the path of its url: a placeholder package
+        byte[] apk = BackendServer.zip("AndroidManifest.xml", "<manifest package=\"com.fruitgarden.ydd\" />");
+        server.route(URI.create(store.seed.getAsJsonObject("update").get("url").getAsString()).getPath(),
+                call -> NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.OK,
+                        "application/vnd.android.package-archive", new ByteArrayInputStream(apk), apk.length));
         for (Map.Entry<String, JsonElement> page : store.seed.getAsJsonObject("pages").entrySet()) {
             String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>"
                     + page.getValue().getAsString() + "</body></html>";

@@ -1,7 +1,7 @@
 // Stand-in for flutter_boost (com.idlefish:flutter_boost)
 // com.idlefish.flutterboost.containers.BoostFlutterActivity: an Activity that shows an empty
 // FlutterView and exposes its route url and params (intent extras "url" and "params", or a
-// subclass's override). All containers share one stand-in FlutterEngine, as flutter_boost does.
+// subclass's override). All containers share FlutterBoost's engine, as flutter_boost does.
 // As flutter_boost 1.x does, the container tells the Dart side which page to open on the
 // "flutter_boost" channel: didInitPageContainer when created, didShowPageContainer when it appears,
 // each with pageName (the url), params and uniqueId (MethodChannel.callsSentToFlutter reads them).
@@ -10,6 +10,8 @@ package com.idlefish.flutterboost.containers;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+
+import com.idlefish.flutterboost.FlutterBoost;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -22,8 +24,6 @@ import io.flutter.plugin.common.MethodChannel;
 public class BoostFlutterActivity extends Activity {
     protected static final String EXTRA_URL = "url";
     protected static final String EXTRA_PARAMS = "params";
-
-    private static FlutterEngine sharedEngine;
 
     private FlutterEngine flutterEngine;
 
@@ -54,12 +54,7 @@ public class BoostFlutterActivity extends Activity {
     }
 
     public FlutterEngine provideFlutterEngine(Context context) {
-        synchronized (BoostFlutterActivity.class) {
-            if (sharedEngine == null) {
-                sharedEngine = new FlutterEngine(context);
-            }
-            return sharedEngine;
-        }
+        return FlutterBoost.instance().engineProvider();
     }
 
     protected FlutterEngine getFlutterEngine() {

@@ -2,11 +2,14 @@
 // No Dart side runs. A channel with a handler is kept by its name (the last one set wins, as on one
 // shared engine), so that handleCallFromFlutter (stand-in only) delivers a call by channel name,
 // method and arguments to the app's handler, whose Result gets success/error/notImplemented.
-// Calls the app sends to Flutter (invokeMethod) are kept per channel name (callsSentToFlutter) and
-// answered notImplemented, as when no Dart handler is listening.
+// Calls the app sends to Flutter (invokeMethod) over an engine that runs Dart are kept per channel
+// name (callsSentToFlutter); on an engine that runs none they reach nothing. Both are answered
+// notImplemented, as when no Dart handler is listening.
 package io.flutter.plugin.common;
 
 import android.util.Log;
+
+import io.flutter.embedding.engine.dart.DartExecutor;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,13 +58,16 @@ public class MethodChannel {
     }
 
     public void invokeMethod(String method, Object arguments, Result callback) {
+        boolean reachesDart = messenger instanceof DartExecutor && ((DartExecutor) messenger).isExecutingDart();
         synchronized (SENT) {
             List<MethodCall> calls = SENT.get(name);
             if (calls == null) {
                 calls = new ArrayList<>();
                 SENT.put(name, calls);
             }
-            calls.add(new MethodCall(method, arguments));
+            if (reachesDart) {
+                calls.add(new MethodCall(method, arguments));
+            }
         }
         if (callback != null) {
             callback.notImplemented();

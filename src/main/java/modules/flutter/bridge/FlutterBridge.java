@@ -2,22 +2,22 @@ package modules.flutter.bridge;
 
 import android.content.Context;
 
+import com.idlefish.flutterboost.FlutterBoost;
+
 import java.util.Map;
 
 import io.flutter.embedding.android.FlutterView;
-import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodChannel;
 
 /**
- * Holds the Flutter settings and the app-wide channel ({@link #CHANNEL_NAME}) to the Flutter side.
- * getChannel() is null until init(config) has run.
+ * Holds the app-wide channel ({@link #CHANNEL_NAME}) to the Flutter side, on the engine that the
+ * flutter_boost pages run on. getChannel() is null until init(config) has run.
  */
 public class FlutterBridge {
     public static final String CHANNEL_NAME = "modules.flutter.bridge/channel";
 
     private static FlutterBridge instance;
 
-    private FlutterConfig config;
     private FlutterChannel channel;
 
     public static synchronized FlutterBridge getInstance() {
@@ -28,51 +28,35 @@ public class FlutterBridge {
     }
 
     public synchronized void init(FlutterConfig config) {
-        this.config = config;
-        FlutterEngine engine = new FlutterEngine(config.getContext());
-        channel = new FlutterChannel(new MethodChannel(engine.getDartExecutor(), CHANNEL_NAME));
-    }
-
-    public FlutterConfig getConfig() {
-        return config;
+        channel = new FlutterChannel(new MethodChannel(FlutterBoost.instance().engineProvider().getDartExecutor(), CHANNEL_NAME));
     }
 
     public FlutterChannel getChannel() {
         return channel;
     }
 
+    /** The settings that YddApp names; the flutter_boost engine reads none of them. */
     public static class Builder {
         /** Dart's default entry point. */
         public static final String DEFAULT_ENTRY = "main";
 
-        private final Context context;
-        private final Map<String, Object> initParams;
-        private boolean debug;
-        private String entry = DEFAULT_ENTRY;
-        private FlutterView.RenderMode renderMode = FlutterView.RenderMode.surface;
-
         public Builder(Context context, Map<String, Object> initParams) {
-            this.context = context;
-            this.initParams = initParams;
         }
 
         public Builder setDebug(boolean debug) {
-            this.debug = debug;
             return this;
         }
 
         public Builder setEntry(String entry) {
-            this.entry = entry;
             return this;
         }
 
         public Builder setRenderMode(FlutterView.RenderMode renderMode) {
-            this.renderMode = renderMode;
             return this;
         }
 
         public FlutterConfig build() {
-            return new FlutterConfig(context, initParams, debug, entry, renderMode);
+            return new FlutterConfig();
         }
     }
 }

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.bun.miitmdid.core.ErrorCode;
 import com.draravia.fruit.activity.SplashActivity;
 import com.draravia.fruit.utils.AnalyzeUtils;
 import com.draravia.ydd.db.DbUtil;
@@ -75,6 +76,9 @@ public class StartTest {
         assertTrue(ARouter.getInstance().build("/utils/AnalyzeUtils").navigation() instanceof AnalyzeUtils);
         assertTrue(app.getDb().isOpen());
         assertTrue(app.getDb().getPath().endsWith("ydd-db"));
+        // the OAID answer is the MSA SDK's: no identifier provider for this maker
+        assertFalse(YddApp.isSupportOaid());
+        assertEquals(String.valueOf(ErrorCode.INIT_ERROR_MANUFACTURER_NOSUPPORT), YddApp.getErrorCode());
         DbUtil.saveSearchRecord("apple", 2);
         assertEquals("apple", DbUtil.getSearchRecordByWord("apple", 2).getKeyWord());
     }

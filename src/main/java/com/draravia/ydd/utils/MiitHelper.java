@@ -3,16 +3,18 @@ package com.draravia.ydd.utils;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
+import com.bun.miitmdid.core.ErrorCode;
+import com.bun.miitmdid.core.IIdentifierListener;
+import com.bun.miitmdid.core.MdidSdkHelper;
+import com.bun.miitmdid.supplier.IdSupplier;
 import com.draravia.ydd.YddApp;
 
 /**
- * Reads the device's OAID through the MSA SDK and hands it to the AppIdsUpdater. The MSA SDK
- * present here has no identifier provider (JLibrary only), so the device counts as unsupported:
- * the error code is recorded in YddApp and OnIdsAvalid is never called.
+ * Reads the device's OAID through the MSA SDK and hands it to the AppIdsUpdater. When the SDK
+ * answers with an error code at once, the device counts as unsupported and the code is recorded in
+ * YddApp; otherwise the answer comes in OnSupport.
  */
-public class MiitHelper {
-    /** MSA ErrorCode.INIT_ERROR_DEVICE_NOSUPPORT. */
-    public static final int INIT_ERROR_DEVICE_NOSUPPORT = 1008612;
+public class MiitHelper implements IIdentifierListener {
 
     public final AppIdsUpdater mListener;
 
@@ -21,7 +23,18 @@ public class MiitHelper {
     }
 
     public void getDeviceIds(Context context) {
-        YddApp.setIsSupportOaid(false, INIT_ERROR_DEVICE_NOSUPPORT);
+        int code = MdidSdkHelper.InitSdk(context, true, this);
+        if (code != ErrorCode.INIT_ERROR_RESULT_DELAY) {
+            YddApp.setIsSupportOaid(false, code);
+        }
+    }
+
+    @Override
+    public void OnSupport(boolean isSupport, IdSupplier supplier) {
+        YddApp.setIsSupportOaid(isSupport);
+        if (isSupport && supplier != null) {
+            mListener.OnIdsAvalid(supplier.getOAID());
+        }
     }
 
     public interface AppIdsUpdater {

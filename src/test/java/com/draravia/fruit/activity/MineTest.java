@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.draravia.fruit.bean.MineBean;
 import com.draravia.fruit.flutter.CashActivity;
 import com.draravia.fruit.flutter.InstructorActivity;
@@ -37,7 +38,9 @@ import com.draravia.ydd.activity.order.YddOrderManagementActivity;
 import com.draravia.ydd.activity.setting.AddressManagementActivity;
 import com.draravia.ydd.activity.setting.EditAddressActivity;
 import com.draravia.ydd.activity.setting.MyQRCodeActivity;
+import com.draravia.ydd.bean.city.AddressListBean;
 import com.draravia.ydd.bean.setting.AddressManagementBean;
+import com.draravia.ydd.dialog.ChooseStreetDialog;
 import com.draravia.ydd.http.HttpHelper;
 import com.draravia.ydd.server.BackendServer;
 import com.draravia.ydd.server.Shop;
@@ -184,6 +187,19 @@ public class MineTest {
         finished(list, del);
         waitFor(() -> list.mAdapter.getData().size() == 1);
         assertEquals("王五", stored.get(0).get("user_name"));
+    }
+
+    /** M6: the street dialog, opened for an address's region, lists that area's streets from the shipped city.json. */
+    @Test
+    public void streetDialogListsTheAreasStreets() throws Exception {
+        EditAddressActivity edit = Robolectric.buildActivity(EditAddressActivity.class).setup().get();
+        ChooseStreetDialog dialog = new ChooseStreetDialog(edit, null, "湖南省", "长沙市", "岳麓区");
+        dialog.show();
+        BaseQuickAdapter<?, ?> streets = dialog.mAdapter;
+        waitFor(() -> !streets.getData().isEmpty());
+        assertEquals("橘子洲街道", ((AddressListBean.CityBean.AreaBean.StreetBean) streets.getData().get(0)).getName());
+        assertEquals(4, streets.getData().size());
+        assertEquals(View.GONE, dialog.mTvLoading.getVisibility());
     }
 
     /** M3, W1-W5, A3: each Flutter screen opens its route with its params; its native handlers do their work. */

@@ -14,7 +14,9 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -24,6 +26,7 @@ import com.draravia.fruit.activity.MineActivity;
 import com.draravia.fruit.config.FlavorConfig;
 import com.draravia.fruit.eventbus.SaveImgEventBus;
 import com.draravia.ydd.config.AppConfig;
+import com.draravia.ydd.evenbus.LoginEventBus;
 import com.draravia.ydd.http.HttpHelper;
 import com.draravia.ydd.server.BackendServer;
 import com.draravia.ydd.utils.YddUtils;
@@ -55,6 +58,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.basket.UpdateDialog;
@@ -62,6 +66,9 @@ import app.startup.DictLoader;
 import app.toast.CustomToast;
 import app.util2.SpUtils;
 import app.web.server.LocalWebServer;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+import modules.flutter.bridge.FlutterBridge;
 
 /**
  * The main screen of the app from the manifest, logged in on the backend stand-in: the game bundle,
@@ -206,9 +213,20 @@ public class MainActivityTest {
         }
     }
 
-    // S4: the stand-in names a newer version with force 1: Main shows the update dialog that can't be closed.
+    // W1: a login tells the Flutter pages to refresh, over the engine that flutter_boost runs them on.
     @Test
-    public void forcedUpdateShowsDialog() throws Exception {
+    public void loginRefreshesTheFlutterPages() {
+        startMain();
+        EventBus.getDefault().post(new LoginEventBus(YddUtils.getLoginInfo()));
+        List<MethodCall> sent = MethodChannel.callsSentToFlutter(FlutterBridge.CHANNEL_NAME);
+        assertEquals("refresh", sent.get(sent.size() - 1).method);
+        assertEquals(token, ((Map<?, ?>) sent.get(sent.size() - 1).arguments).get("token"));
+    }
+
+    // S4: the stand-in names a newer version with force 1: Main shows the update dialog that can't be
+    // closed; updating downloads the APK and hands its content URI to the installer.
+    @Test
+    public void forcedUpdateShowsDialogAndInstallsTheApk() throws Exception {
         server.store.seed.getAsJsonObject("update").addProperty("vercode", 1300);
         server.store.seed.getAsJsonObject("update").addProperty("force", 1);
         startMain();
@@ -218,6 +236,17 @@ public class MainActivityTest {
         assertEquals("1.2.1", dialog.versionText.getText().toString());
         assertEquals(View.GONE, dialog.closeImage.getVisibility());
         assertFalse(shadowOf((Dialog) dialog).isCancelable());
+
+        dialog.updateButton.performClick();
+        Intent[] install = new Intent[1];
+        waitFor(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertEquals("com.fruitgarden.ydd.fileprovider", install[0].getData().getAuthority());
+        try (Cursor apk = RuntimeEnvironment.getApplication().getContentResolver().query(install[0].getData(), null, null, null, null)) {
+            assertTrue(apk.moveToFirst());
+            assertTrue(apk.getLong(apk.getColumnIndex(OpenableColumns.SIZE)) > 0); // the APK the stand-in served
+        }
     }
 
     private MainActivity startMain() {
