@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import android.view.View;
 import android.widget.TextView;
 
 import app.toast.CustomToast;
@@ -77,7 +78,7 @@ public class BasketDialogTest {
         BasketDialog pick = (BasketDialog) shown();
         assertEquals("领取", ((TextView) pick.findViewById(R.id.btn_receive)).getText().toString());
         assertEquals("恭喜您获得苹果 x3", ((TextView) pick.findViewById(R.id.tv_content)).getText().toString());
-        assertEquals(android.view.View.GONE, pick.findViewById(R.id.iv_top_close).getVisibility()); // until its countdown ends
+        assertEquals(View.GONE, pick.findViewById(R.id.iv_top_close).getVisibility()); // until its countdown ends
         pick.findViewById(R.id.btn_receive).performClick();
         waitFor(() -> !pick.isShowing());
         assertFalse(pick.getLoadingDialog().mDialog.isShowing());
