@@ -1,6 +1,7 @@
 // Backend stand-in: the app's server (AppConfig.URL) can't be had, so this small NanoHTTPD server
 // answers the app's calls from in-memory state (Store, seeded from backend/seed.json). It listens
-// on the port that AppConfig.SERVER names and also serves the H5 game zip.
+// on the port that AppConfig.SERVER names and also serves the H5 game zip and the pictures and
+// videos that the seed links to.
 package com.draravia.ydd.server;
 
 import com.draravia.ydd.config.AppConfig;
@@ -12,11 +13,14 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.URI;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -80,6 +84,15 @@ public class BackendServer extends NanoHTTPD {
                 + "<body><h1>果园</h1><p>游戏页占位</p></body></html>");
         gameEtag = "\"" + md5(gameZip) + "\"";
         route(GAME_ZIP_PATH, call -> gameZip());
+        // the pictures and videos the seed links to: a plain PNG in a colour of its name, a stand-in video
+        route("/img/", call -> {
+            byte[] image = png(call.session.getUri().hashCode() | 0x404040);
+            return newFixedLengthResponse(Response.Status.OK, "image/png", new ByteArrayInputStream(image), image.length);
+        });
+        route("/video/", call -> {
+            byte[] video = video(call.session.getUri());
+            return newFixedLengthResponse(Response.Status.OK, "video/mp4", new ByteArrayInputStream(video), video.length);
+        });
         new DictEndpoints(this);
         new UserEndpoints(this);
         new FruitEndpoints(this);
@@ -271,6 +284,45 @@ public class BackendServer extends NanoHTTPD {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A 48x48 PNG of one RGB colour. */
+    static byte[] png(int rgb) {
+        int side = 48;
+        byte[] rows = new byte[side * (1 + side * 3)];
+        for (int i = 0; i < rows.length; i++) {
+            int x = i % (1 + side * 3);
+            rows[i] = x == 0 ? 0 : (byte) (rgb >> (8 * (2 - (x - 1) % 3)));
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'}, 0, 8);
+        chunk(out, "IHDR", ByteBuffer.allocate(13).putInt(side).putInt(side).put((byte) 8).put((byte) 2).array());
+        ByteArrayOutputStream idat = new ByteArrayOutputStream();
+        try (DeflaterOutputStream z = new DeflaterOutputStream(idat)) {
+            z.write(rows);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        chunk(out, "IDAT", idat.toByteArray());
+        chunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
+        CRC32 crc = new CRC32();
+        crc.update(type.getBytes(StandardCharsets.US_ASCII));
+        crc.update(data);
+        byte[] head = ByteBuffer.allocate(8).putInt(data.length).put(type.getBytes(StandardCharsets.US_ASCII)).array();
+        out.write(head, 0, 8);
+        out.write(data, 0, data.length);
+        out.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array(), 0, 4);
+    }
+
+    /** A video's bytes: an MP4 "ftyp" box followed by its path. */
+    public static byte[] video(String path) {
+        byte[] name = path.getBytes(StandardCharsets.UTF_8);
+        return ByteBuffer.allocate(24 + name.length).putInt(24).put("ftypisom".getBytes(StandardCharsets.US_ASCII))
+                .putInt(0x200).put("isommp41".getBytes(StandardCharsets.US_ASCII)).put(name).array();
     }
 
     private static String md5(byte[] data) {

@@ -183,7 +183,8 @@ class OrderEndpoints {
                 found.add(map("orderId", o.id, "orderStatus", s, "orderMainType", o.mainType, "receiveType", o.receiveType,
                         "address", o.address, "createTm", o.createTm, "goodsNum", num,
                         "goodsName", o.lines.get(0).name + (o.lines.size() > 1 ? " 等" + o.lines.size() + "件商品" : ""),
-                        "goodsImages", o.lines.get(0).image, "orderStatusDesc", DESC.get(s), "btStatus", s == 0 ? "立即支付" : "查看详情",
+                        "goodsImages", o.lines.get(0).image, "orderStatusDesc", DESC.get(s),
+                        "btStatus", s == 0 ? "立即支付" : s == 18 ? "填写地址" : "查看详情",
                         "btStatus1", s == 0 ? "取消订单" : s == 3 || s == 10 ? "确认收货" : s == 4 ? "再次购买" : "",
                         "btStatus2", Arrays.asList(1, 2, 3, 5, 10).contains(s) ? "再次购买" : "",
                         "realOrderPrice", o.money(), "realPayPrice", o.paid ? o.money() : 0, "detailList", details));

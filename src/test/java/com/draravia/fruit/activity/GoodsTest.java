@@ -51,9 +51,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import okhttp3.OkHttpClient;
 
@@ -85,7 +88,7 @@ public class GoodsTest {
     }
 
     @Test
-    public void g1StoreListsGoodsWithPaging() {
+    public void g1StoreListsGoodsWithPaging() throws Exception {
         for (int i = 1; i <= 17; i++) { // more goods than one page of 16
             JsonObject g = server.shop.goods.get("1001").deepCopy();
             g.addProperty("goods_id", "2" + i);
@@ -97,6 +100,8 @@ public class GoodsTest {
         ((SmartRefreshLayout) store.refreshLayout).autoLoadMore();
         await(() -> store.adapter.getData().size() == store.totalCount);
         assertEquals("红富士苹果 5斤装", store.adapter.getData().get(0).getGoods_title());
+        // the listed picture is served as an image
+        assertEquals(48, ImageIO.read(new URL(store.adapter.getData().get(0).getGoods_thumbnail_url())).getWidth());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.draravia.fruit.activity;
 
 import static app.basket.BasketDialogTest.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import app.ad.VideoListFragment;
@@ -95,7 +98,7 @@ public class StoreWebActivityTest {
     }
 
     @Test
-    public void videoFeedListsPagesAndPaysTheRedPacket() {
+    public void videoFeedListsPagesAndPaysTheRedPacket() throws Exception {
         JsonArray videos = server.shop.seed.getAsJsonArray("videos");
         for (int i = 4; i <= 10; i++) {
             JsonObject v = videos.get(0).getAsJsonObject().deepCopy();
@@ -111,7 +114,10 @@ public class StoreWebActivityTest {
         assertEquals(feed.adapter.getData().get(0).getVideoUrl(), feed.videoView.url);
         feed.recyclerView.getChildAt(0).findViewById(R.id.tv_download).performClick();
         assertEquals("下载", ShadowToast.getTextOfLatestToast());
-        assertTrue(new File(AppConfig.VIDEO_DOWN_PATH + "v1.mp4").exists());
+        File saved = new File(AppConfig.VIDEO_DOWN_PATH + "v1.mp4");
+        byte[] served = new URL(feed.adapter.getData().get(0).getVideoUrl()).openStream().readAllBytes();
+        waitFor(() -> saved.length() == served.length); // the download writes on a pool thread
+        assertArrayEquals(served, Files.readAllBytes(saved.toPath()));
 
         feed.refreshLayout.autoLoadMore();
         waitFor(() -> feed.adapter.getData().size() == 10);

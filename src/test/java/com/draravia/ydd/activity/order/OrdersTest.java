@@ -250,7 +250,7 @@ public class OrdersTest {
             shop.orders.get(id).status = 18;
         }
         ActivityController<YddOrderManagementActivity> host = open(YddOrderManagementActivity.class, new Intent());
-        tapRowButton(host.get(), id);
+        assertEquals("填写地址", tapRowButton(host.get(), id));
         Intent pick = shadowOf(host.get()).getNextStartedActivityForResult().intent;
         assertEquals(AddressManagementActivity.class.getName(), pick.getComponent().getClassName());
         AddressManagementBean.ResBean.ListBean address = new Gson().fromJson("{\"address\":\"杭州市文二路2号\","
@@ -262,14 +262,16 @@ public class OrdersTest {
         }
     }
 
-    /** Taps the main button of the order's row in the list's first tab (all orders). */
-    private static void tapRowButton(YddOrderManagementActivity host, String id) throws Exception {
+    /** Taps the main button of the order's row in the list's first tab (all orders); answers its label. */
+    private static String tapRowButton(YddOrderManagementActivity host, String id) throws Exception {
         YddOrderFragment all = ((YddOrdersTabAdapter) ((ViewPager) host.findViewById(R.id.mViewPager)).getAdapter()).getItem(0);
         waitFor(() -> ids(all.orderAdapter.getData()).contains(id));
         RecyclerView list = all.getView().findViewById(R.id.fragment_order_recyclerView);
         layout(list);
-        list.getChildAt(Arrays.asList(ids(all.orderAdapter.getData()).split(",")).indexOf(id))
-                .findViewById(R.id.adapter_ydd_order_type_tv).performClick();
+        TextView button = list.getChildAt(Arrays.asList(ids(all.orderAdapter.getData()).split(",")).indexOf(id))
+                .findViewById(R.id.adapter_ydd_order_type_tv);
+        button.performClick();
+        return button.getText().toString();
     }
 
     // A1: a paid order the store has not taken is refunded at once
