@@ -50,6 +50,8 @@ public class StartTest {
 
     private BackendServer server;
     private YddApp app;
+    /** Destroyed after the test, so it leaves the event bus: a live one would end later tests' sessions. */
+    private ActivityController<MainActivity> main;
 
     @Before
     public void start() throws Exception {
@@ -62,6 +64,9 @@ public class StartTest {
 
     @After
     public void stop() {
+        if (main != null) {
+            main.close();
+        }
         server.stop();
     }
 
@@ -105,7 +110,7 @@ public class StartTest {
         SpUtils.putString(app, "sp_login_info", "{\"status\":\"ok\",\"res\":{\"uid\":7,\"token\":\"expired\"}}");
         YddUtils.updateLoginInfo();
         DbUtil.saveSearchRecord("apple", 2);
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
         Intent[] logout = new Intent[1];
         waitFor(() -> (logout[0] = Shadows.shadowOf(main.get()).getNextStartedActivity()) != null
                 && logout[0].getBooleanExtra(MainActivity.KEY_FINISH_MAIN_ACT, false));

@@ -49,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URL;
@@ -70,6 +71,8 @@ import app.util2.SpUtils;
 @RunWith(RobolectricTestRunner.class)
 public class GoodsTest {
     private BackendServer server;
+    /** Destroyed after the test, so that it does not stay registered on the event bus. */
+    private ActivityController<FruitStoreCommentActivity> commentScreen;
 
     @Before
     public void setUp() throws Exception {
@@ -84,6 +87,9 @@ public class GoodsTest {
         OkHttpClient client = (OkHttpClient) RetrofitManager.getInstance().mRetrofit.callFactory();
         await(() -> client.dispatcher().runningCallsCount() == 0); // no answer is left for the next test
         idle();
+        if (commentScreen != null) {
+            commentScreen.close();
+        }
         server.stop();
     }
 
@@ -267,7 +273,8 @@ public class GoodsTest {
         FruitStoreDetailActivity detail = openDetail(goodsId);
         detail.mViewBinding.tvCommentView.performClick();
         Intent next = shadowOf(detail).getNextStartedActivity();
-        FruitStoreCommentActivity comments = Robolectric.buildActivity(FruitStoreCommentActivity.class, next).setup().get();
+        commentScreen = Robolectric.buildActivity(FruitStoreCommentActivity.class, next).setup();
+        FruitStoreCommentActivity comments = commentScreen.get();
         await(() -> !comments.comments.isEmpty());
         return comments;
     }

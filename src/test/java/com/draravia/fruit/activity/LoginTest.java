@@ -36,9 +36,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -52,6 +55,8 @@ public class LoginTest {
     private BackendServer server;
     private Application app;
     private final Events events = new Events();
+    /** The screens a test sets up, destroyed after it so that none stays registered on the event bus. */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     /** Records what the login posts. */
     public static class Events {
@@ -80,6 +85,7 @@ public class LoginTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(events);
+        opened.forEach(ActivityController::close);
         if (server != null) {
             server.stop();
         }
@@ -90,7 +96,7 @@ public class LoginTest {
         assertEquals("", YddUtils.getToken());
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent next = waitForStarted(LoginTypeActivity.class);
-        LoginTypeActivity login = Robolectric.buildActivity(LoginTypeActivity.class, next).setup().get();
+        LoginTypeActivity login = open(LoginTypeActivity.class, next);
         assertEquals(View.VISIBLE, login.findViewById(R.id.btnLoginGuest).getVisibility());
         assertEquals(View.VISIBLE, login.findViewById(R.id.btnLoginMobile).getVisibility());
 
@@ -184,8 +190,7 @@ public class LoginTest {
         login.findViewById(R.id.tvServiceAgreement).performClick();
         Intent next = waitForStarted(ThirdPlatformWebViewActivity.class);
 
-        ThirdPlatformWebViewActivity page =
-                Robolectric.buildActivity(ThirdPlatformWebViewActivity.class, next).setup().get();
+        ThirdPlatformWebViewActivity page = open(ThirdPlatformWebViewActivity.class, next);
         WebView webView = page.findViewById(R.id.webview);
         String url = shadowOf(webView).getLastLoadedUrl();
         assertNotNull(url);
@@ -196,14 +201,20 @@ public class LoginTest {
 
     private LoginTypeActivity openLogin() {
         Intent intent = new Intent(app, LoginTypeActivity.class).putExtra("bundle_key_start_main_act", true);
-        return Robolectric.buildActivity(LoginTypeActivity.class, intent).setup().get();
+        return open(LoginTypeActivity.class, intent);
     }
 
     private MobileLoginActivity openMobile(int mode) {
         Intent intent = new Intent(app, MobileLoginActivity.class)
                 .putExtra(MobileLoginActivity.EXTRA_TYPE, mode)
                 .putExtra("bundle_key_start_main_act", true);
-        return Robolectric.buildActivity(MobileLoginActivity.class, intent).setup().get();
+        return open(MobileLoginActivity.class, intent);
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     /** The next activity started, once it is of class target; earlier ones are passed over. */

@@ -24,6 +24,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -54,6 +56,8 @@ import app.util2.SpUtils;
 public class StoreWebActivityTest {
 
     private BackendServer server;
+    /** Destroyed after the test, so that neither it nor its video feed stays registered on the event bus. */
+    private ActivityController<StoreWebActivity> screen;
 
     @Before
     public void logIn() throws Exception {
@@ -66,6 +70,14 @@ public class StoreWebActivityTest {
 
     @After
     public void stop() {
+        if (screen != null) {
+            Object feed = pages(screen.get()).getItem(1);
+            screen.close();
+            // the feed registers in init and its onDestroy does not unregister it
+            if (EventBus.getDefault().isRegistered(feed)) {
+                EventBus.getDefault().unregister(feed);
+            }
+        }
         server.stop();
     }
 
@@ -134,8 +146,9 @@ public class StoreWebActivityTest {
         assertTrue(red.getCoin().length() > 0);
     }
 
-    private static StoreWebActivity open(Intent intent) {
-        StoreWebActivity activity = Robolectric.buildActivity(StoreWebActivity.class, intent).setup().get();
+    private StoreWebActivity open(Intent intent) {
+        screen = Robolectric.buildActivity(StoreWebActivity.class, intent).setup();
+        StoreWebActivity activity = screen.get();
         ShadowLooper.idleMainLooper();
         return activity;
     }

@@ -45,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -72,6 +73,8 @@ public class CheckoutTest {
 
     private BackendServer server;
     private YddApp app;
+    /** Destroyed after the test, so that it does not stay registered on the event bus. */
+    private ActivityController<ObligationOrderActivity> checkoutScreen;
 
     @Before
     public void start() throws Exception {
@@ -87,6 +90,9 @@ public class CheckoutTest {
 
     @After
     public void stop() {
+        if (checkoutScreen != null) {
+            checkoutScreen.close();
+        }
         server.stop();
     }
 
@@ -314,7 +320,8 @@ public class CheckoutTest {
         ArrayList<SkuBean> skus = new ArrayList<>();
         skus.add(sku);
         Intent intent = new Intent(app, ObligationOrderActivity.class).putExtra(ObligationOrderActivity.EXTRAS_SKU_LIST, skus);
-        ObligationOrderActivity checkout = Robolectric.buildActivity(ObligationOrderActivity.class, intent).setup().get();
+        checkoutScreen = Robolectric.buildActivity(ObligationOrderActivity.class, intent).setup();
+        ObligationOrderActivity checkout = checkoutScreen.get();
         waitFor(() -> !checkout.mAdapter.getData().isEmpty());
         return checkout;
     }

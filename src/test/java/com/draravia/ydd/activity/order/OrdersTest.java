@@ -78,6 +78,8 @@ public class OrdersTest {
     private BackendServer server;
     private Shop shop;
     private YddApp app;
+    /** The screens a test opens, destroyed after it so that none stays registered on the event bus. */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void logIn() throws Exception {
@@ -95,6 +97,7 @@ public class OrdersTest {
 
     @After
     public void stop() {
+        opened.forEach(ActivityController::close);
         server.stop();
     }
 
@@ -449,9 +452,11 @@ public class OrdersTest {
 
     // ---- helpers
 
-    private static <T extends Activity> ActivityController<T> open(Class<T> screen, Intent intent) {
+    private <T extends Activity> ActivityController<T> open(Class<T> screen, Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), screen);
-        return Robolectric.buildActivity(screen, intent).setup();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller;
     }
 
     private static String text(Activity activity, int id) {
