@@ -15,7 +15,7 @@ public class DownloadProgressTask implements Runnable {
 
     @Override
     public void run() {
-        int p = (int) (downloaded * 100 / total);
+        int p = total > 0 ? (int) (downloaded * 100 / total) : 0;
         Logger.info("download  %d", p);
         if (owner.manager.listener != null)
             owner.manager.listener.onDownloadProgress(p);

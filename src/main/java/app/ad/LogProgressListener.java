@@ -16,7 +16,7 @@ public class LogProgressListener implements ProgressListener {
     @Override
     public void onProgress(long bytesRead, long contentLength, boolean done) {
         if (fragment.getActivity() == null) return;
-        fragment.getActivity().runOnUiThread(() -> Logger.info("download  %d", (int) (bytesRead * 100 / contentLength)));
+        fragment.getActivity().runOnUiThread(() -> Logger.info("download  %d", contentLength > 0 ? (int) (bytesRead * 100 / contentLength) : 0));
     }
 
     @Override

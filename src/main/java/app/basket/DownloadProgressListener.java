@@ -29,7 +29,7 @@ public class DownloadProgressListener implements ProgressListener {
 
             // Multiplying before dividing keeps whole percents, for example 512 of 2048 bytes
             // gives 51200 / 2048 = 25.
-            final int num = (int) (currentBytes * 100 / contentLength);
+            final int num = contentLength > 0 ? (int) (currentBytes * 100 / contentLength) : 0;
             Timber.i("num  %s", num);
 
             dialog.getUpdateButton().setVisibility(View.GONE);

@@ -82,13 +82,17 @@ public class HttpHelper {
         try {
             fos = new FileOutputStream(subPath);
             // Reads in 4096-byte chunks; e.g. contentLength 10000 gives progress 4096, 8192, then
-            // 10000 with done true.
+            // 10000 with done true. Without a length (-1), done comes once the stream ends, with
+            // the bytes read as the length.
             while ((len = is.read(buf)) != -1) {
                 fos.write(buf, 0, len);
                 readedLength += len;
                 if (null != listener) {
-                    listener.onProgress(readedLength, contentLength, readedLength >= contentLength ? true : false);
+                    listener.onProgress(readedLength, contentLength, contentLength >= 0 && readedLength >= contentLength);
                 }
+            }
+            if (contentLength < 0 && null != listener) {
+                listener.onProgress(readedLength, readedLength, true);
             }
             // The finally block still closes both streams before this value is returned.
             return true;
