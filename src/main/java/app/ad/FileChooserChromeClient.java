@@ -90,7 +90,7 @@ public class FileChooserChromeClient extends WebChromeClient {
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_FILE_CHOOSER && resultCode == Activity.RESULT_OK && data != null) {
-            WebViewFragment.getWebView(fragment).loadUrl("javascript:picturePath(" + JSONObject.quote(data.getDataString()) + ");");
+            WebViewFragment.getWebView(fragment).loadUrl("javascript:picturePath(" + JSONObject.quote(data.getDataString()).replace("%", "%25") + ");");
         }
     }
 
