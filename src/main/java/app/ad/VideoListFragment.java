@@ -249,6 +249,7 @@ public class VideoListFragment extends BaseFragment implements HttpResultListene
             // Pull-to-refresh starts again from page 1. Load-more below keeps pageNum, which
             // setData has already advanced.
             pageNum = 1;
+            currentPosition = 0;
             refreshing = true;
             loadVideoList();
         });
@@ -415,8 +416,8 @@ public class VideoListFragment extends BaseFragment implements HttpResultListene
         // A null list is handled as an empty one.
         int size = dataList == null ? 0 : dataList.size();
         // pageNum advances only while the adapter holds fewer than total items. This check runs
-        // before the new page is added.
-        if (adapter.getData().size() < total) {
+        // before the new page is added, and a fresh page 1 counts the adapter as empty.
+        if ((newData ? 0 : adapter.getData().size()) < total) {
             pageNum++;
         }
         if (newData) {
@@ -448,7 +449,7 @@ public class VideoListFragment extends BaseFragment implements HttpResultListene
             // A stored value of 0 means no global red-packet time is set.
             long redTime = (long) SpUtils.get(BaseApplication.getContext(), "sp_global_red_time", 0L);
             if (redTime != 0 && (System.currentTimeMillis() + redPacketRemaining * 1000) < redTime) {
-                redPacketRemaining = (int) (redTime - System.currentTimeMillis() / 1000);
+                redPacketRemaining = (int) ((redTime - System.currentTimeMillis()) / 1000);
             }
             // The timer restarts from whatever redPacketRemaining holds. For example, 120 s gives
             // 120000 ms with a tick every 1000 ms. Hiding the page cancels the timer but keeps the
@@ -476,7 +477,7 @@ public class VideoListFragment extends BaseFragment implements HttpResultListene
     @Override
     public void onResume() {
         super.onResume();
-        if (videoView != null) {
+        if (videoView != null && getUserVisibleHint()) {
             videoView.resume();
         }
     }
@@ -563,6 +564,9 @@ public class VideoListFragment extends BaseFragment implements HttpResultListene
         }
         // Besides this fragment's own player, the shared player manager is released as well.
         PlayerManager.getInstance().release();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     private void sendGoodsEvent(VideoBean.ResBean.ListBean goodsBean) {
