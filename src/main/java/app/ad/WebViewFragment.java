@@ -279,6 +279,9 @@ public class WebViewFragment extends LazyLoadFragment implements WebGameManager.
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (WebGameManager.getInstance().listener == this) {
+            WebGameManager.getInstance().setListener(null);
+        }
     }
 
 
@@ -291,7 +294,7 @@ public class WebViewFragment extends LazyLoadFragment implements WebGameManager.
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case 2:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     jsBridge.noticePermission("1");
                 } else {
                     jsBridge.noticePermission("0");
