@@ -1,6 +1,7 @@
 package app.base.ui
 
 import com.draravia.corelib.BaseViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun CoroutineScope.tryCatchFinally(
@@ -11,6 +12,8 @@ internal suspend fun CoroutineScope.tryCatchFinally(
 ) {
     try {
         this.tryBlock()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         // The error reaches mException before catchBlock runs; finallyBlock runs after either
         // path.
