@@ -28,10 +28,16 @@ public class DetailImageAdapter extends BaseQuickAdapter<String, BaseViewHolder>
         final ImageView imageView = helper.getView(R.id.pic);
         // The image is loaded as a Bitmap so the target can read its pixel size. A new target is
         // made on every bind.
+        Object previous = imageView.getTag(R.id.pic);
+        if (previous instanceof ImageSizingTarget) {
+            Glide.with(mContext).clear((ImageSizingTarget) previous);
+        }
+        ImageSizingTarget target = new ImageSizingTarget(DetailImageAdapter.this, imageView, item);
+        imageView.setTag(R.id.pic, target);
         Glide.with(mContext)
                 .asBitmap()
                 .load(item)
-                .into(new ImageSizingTarget(DetailImageAdapter.this, imageView, item));
+                .into(target);
     }
 
 
