@@ -49,9 +49,16 @@ import app.util2.ImageLoader2;
 
         }
 
+        @Override
+        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+            ImageLoader2.loadImageWithError(imageView, url, R.drawable.goods_item_bg, R.drawable.goods_item_bg, 0);
+        }
+
         /**
-         * The view is not touched here, so it keeps its last bitmap when Glide clears the load.
+         * The view shows the placeholder when Glide clears the load, so it no longer holds the bitmap.
          */
         @Override
-        public void onLoadCleared(@Nullable Drawable placeholder) { }
+        public void onLoadCleared(@Nullable Drawable placeholder) {
+            imageView.setImageDrawable(placeholder);
+        }
     }
