@@ -154,10 +154,10 @@ public class JsonUtils {
             if (matcher.groupCount() > 4) {
                 //有行号信息
                 try {
-                    parseError.line = Integer.parseInt(groups[4]);
-                    // substring throws when the number exceeds the JSON length. The catch keeps
-                    // the expected and found values already set.
-                    String partialJson = json.substring(0, parseError.line);
+                    parseError.line = Integer.parseInt(groups[3]);
+                    // The JSON is cut at the column. substring throws when the column exceeds the
+                    // JSON length. The catch keeps the expected and found values already set.
+                    String partialJson = json.substring(0, Integer.parseInt(groups[4]));
                     pattern = Pattern.compile("\"(\\w+)\":");
                     matcher = pattern.matcher(partialJson);
                     while (matcher.find()) {
