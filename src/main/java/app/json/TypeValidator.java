@@ -120,6 +120,12 @@ public class TypeValidator {
         if (!isContainerType(rawType)) {
             //不是的话，就防止递归继续干
             if (!parsedSet.contains(rawType)) {
+                if (rawType instanceof Class<?>) {
+                    // The type parameters are bound by the arguments checked below.
+                    for (Type tv : ((Class<?>) rawType).getTypeParameters()) {
+                        parsedSet.add(tv);
+                    }
+                }
                 validateType(rawType, clazz, field, 0, parsedSet);
             }
         }
