@@ -8,6 +8,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.common.lib.base.BaseFragment;
@@ -50,7 +51,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
         SmartRefreshLayout refreshLayout = mListViews.getRefreshLayout();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        mListViews.getBaseQuickAdapter().replaceData(list);
+        mListViews.getBaseQuickAdapter().replaceData(list == null ? new ArrayList<T>() : list);
         refreshLayout.setNoMoreData(list == null || list.size() < PAGE_SIZE);
         if (list == null || list.isEmpty()) {
             showEmpty();
