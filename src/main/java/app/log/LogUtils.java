@@ -21,7 +21,7 @@ public class LogUtils {
         // log the content in chunks of 3072 characters
         while (target.length() > 3072) {
             String logContent = target.substring(0, 3072);
-            target = target.replace(logContent, "");
+            target = target.substring(3072);
             Timber.d(topKey, new Object[]{logContent});
 
         }
