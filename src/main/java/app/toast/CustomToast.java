@@ -16,12 +16,13 @@ import java.lang.ref.WeakReference;
 public class CustomToast {
     public static void showMessage(Context context, String message) {
         contextRef = new WeakReference<Context>(context);
-        // The toast, view and text view are built once, from the first live context, and reused
-        // after that. Later contexts only replace contextRef.
+        // The toast, view and text view are built once, from the application context of the first
+        // live context, and reused after that. Later contexts only replace contextRef.
         if (toast == null) {
             if (contextRef.get() == null) return;
-            toast = new Toast(contextRef.get());
-            view = LayoutInflater.from(contextRef.get()).inflate(R.layout.toast_witch_layout, null, false);
+            Context appContext = contextRef.get().getApplicationContext();
+            toast = new Toast(appContext);
+            view = LayoutInflater.from(appContext).inflate(R.layout.toast_witch_layout, null, false);
             textView = view.findViewById(R.id.toast_text);
         } else {
             // Hides the toast that is showing before it is reused.
