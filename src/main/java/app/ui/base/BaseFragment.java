@@ -160,6 +160,7 @@ public abstract class BaseFragment<VB extends ViewDataBinding> extends Fragment 
      * setLoadingText reach only the most recent one.
      */
     public void showLoadingDialog(String messsage) {
+        dismissDialog();
         Display display = getActivity().getWindowManager().getDefaultDisplay();
         mLoadingDialog = new Dialog(getActivity(), R.style.CommDialogStyle);
         mLoadingDialog.setContentView(R.layout.dialog_loading_layout);
