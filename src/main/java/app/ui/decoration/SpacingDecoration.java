@@ -47,8 +47,8 @@ public class SpacingDecoration  extends RecyclerView.ItemDecoration{
         }
         // With a LinearLayoutManager, only the first item gets the leading gap, taken from
         // topSpacing: as its left edge when horizontal, as its top edge when vertical. Every other
-        // item gets 0 on that edge. With no layout manager, the NPE is caught and the per-side
-        // offsets stay.
+        // item gets 0 on that edge. With no layout manager, or one that is not linear, the
+        // exception is caught and the per-side offsets stay.
         try {
             LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
             if (layoutManager.getOrientation() == LinearLayoutManager.HORIZONTAL){
@@ -65,6 +65,8 @@ public class SpacingDecoration  extends RecyclerView.ItemDecoration{
                 }
             }
         }catch (NullPointerException e){
+            e.printStackTrace();
+        }catch (ClassCastException e){
             e.printStackTrace();
         }
     }
