@@ -66,7 +66,7 @@ public class ActivityStackManager {
      * @return 获取栈里面活动Activity的数量
      */
     public int getStackSize() {
-        return activities.size();
+        return activities == null ? 0 : activities.size();
     }
 
     /**
@@ -103,7 +103,7 @@ public class ActivityStackManager {
     public Activity getTopActivity() {
         // Returns null when no activity was ever pushed or when the top reference has been
         // cleared.
-        if (activities == null) return null;
+        if (activities == null || activities.isEmpty()) return null;
         @SuppressWarnings("ConstantConditions")
         Activity activity = activities.lastElement().get();
         if (activity == null) return null;
@@ -128,11 +128,13 @@ public class ActivityStackManager {
         try {
             for (int i = 0; i < activities.size(); i++) {
                 WeakReference<Activity> aClass = activities.get(i);
-                if (aClass.getClass().equals(ClazzName)) {
+                Activity current = aClass.get();
+                if (current != null && current.getClass().equals(ClazzName)) {
                     return;
                 }
                 if (activities.get(i) != null) {
                     finishSameClass(aClass);
+                    i--;
                 }
             }
         } catch (Exception e) {
@@ -154,7 +156,7 @@ public class ActivityStackManager {
                     if (activity != null)
                         activity.finish();
                     activityIterator.remove();
-                } else if (!ClazzName.getName().equals(activity.getClass().getName())) {
+                } else if (activity == null || !ClazzName.getName().equals(activity.getClass().getName())) {
                     if (activity != null)
                         activity.finish();
                     activityIterator.remove();
@@ -174,8 +176,9 @@ public class ActivityStackManager {
         // Classes are matched exactly, starting from the bottom. Returns null when nothing
         // matches.
         for (WeakReference<Activity> item : activities) {
-            if (item.get().getClass().equals(ClazzName)) {
-                activity = item.get();
+            Activity current = item.get();
+            if (current != null && current.getClass().equals(ClazzName)) {
+                activity = current;
                 break;
             }
         }
