@@ -35,6 +35,8 @@ public class CacheUtils {
                         callback.onCompleted(0);
                 } catch (Exception e1) {
                 }
+            } finally {
+                handlerThread.quit();
             }
         });
     }
