@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
 //线程池管理类
 public class ThreadPoolHolder {
     public static ThreadPoolExecutor threadPool;
-    public static ThreadPoolExecutor getThreadPool(){
+    public static synchronized ThreadPoolExecutor getThreadPool(){
         // A pool that has been shut down is replaced on the next call.
         if(null == threadPool || threadPool.isShutdown()){
             // The queue is unbounded, so extra tasks wait for the 5 core threads and the pool
