@@ -43,7 +43,7 @@ public class CountDownHandler extends Handler {
 
                 // special case: user's onTick took more than interval to
                 // complete, skip to next interval
-                while (delay < 0) delay += timer.getCountdownInterval();
+                while (delay < 0 && timer.getCountdownInterval() > 0) delay += timer.getCountdownInterval();
                 // For example, with an interval of 1000 and an onTick taking 2300, the delay goes
                 // -1300, then -300, then 700.
                 sendMessageDelayed(obtainMessage(CountDownTimer2.TICK_MESSAGE), delay);
