@@ -95,7 +95,8 @@ public class CountDownTimer2 {
      * Cancel the countdown.
      */
     public synchronized final void cancel() {
-        // This removes pending ticks and clears paused. The cancelled flag is left unchanged.
+        // This removes pending ticks, clears paused and sets the cancelled flag.
+        cancelled = true;
         if (handler != null) {
             paused = false;
             handler.removeMessages(TICK_MESSAGE);
@@ -161,6 +162,7 @@ public class CountDownTimer2 {
         cancelled = false;
         paused = false;
         stopTimeMillis = SystemClock.elapsedRealtime() + millisInFuture;
+        handler.removeMessages(TICK_MESSAGE);
         handler.sendMessage(handler.obtainMessage(TICK_MESSAGE));
     }
 
