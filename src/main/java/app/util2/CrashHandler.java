@@ -14,6 +14,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     public static final String TAG = "CrashHandler";
     public static CrashHandler INSTANCE = new CrashHandler();// CrashHandler实例
     public Context mContext;// 程序的Context对象
+    private Thread.UncaughtExceptionHandler mDefaultHandler;// 之前的默认处理器
 
     public CrashHandler() {
     }
@@ -29,9 +30,13 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      * 初始化
      */
     public void init(Context context) {
-        // The context is kept for error reporting. init replaces whatever default handler was set
-        // before.
+        // The context is kept for error reporting. The default handler set before init is kept
+        // and called after reporting.
         mContext = context;
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        if (previous != this) {
+            mDefaultHandler = previous;
+        }
 
         //设置该CrashHandler为程序的默认处理器
         Thread.setDefaultUncaughtExceptionHandler(this);
@@ -45,7 +50,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         StringWriter sw = new StringWriter();
         ex.printStackTrace(new PrintWriter(sw));
         String exceptionDetail = sw.toString();
-        // Only the trace is reported; no other handler is called from here.
+        // The trace is reported, then the previous handler (or process exit) finishes the crash.
         MobclickAgent.reportError(mContext, exceptionDetail);
+        if (mDefaultHandler != null) {
+            mDefaultHandler.uncaughtException(thread, ex);
+        } else {
+            android.os.Process.killProcess(android.os.Process.myPid());
+        }
     }
 }
