@@ -63,7 +63,9 @@ int    defaultHeight= View.getDefaultSize(videoHeight, heightMeasureSpec);
                 }
                 break;
             case 3:
-                // full parent: the measure specs are returned as they are
+                // full parent: the default sizes from the measure specs are returned
+                width = defaultWidth;
+                height = defaultHeight;
                 break;
             case 4:
                 // original video size
