@@ -5,6 +5,7 @@ import com.draravia.fruit.flutter.CashActivity
 import com.draravia.ydd.bean.mine.WxBindBean
 import com.draravia.ydd.config.HttpApi
 import com.draravia.ydd.http.RetrofitManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,10 +21,10 @@ class CashWxBindResult(
             val response = withContext(Dispatchers.IO) {
                 // execute() blocks the thread, so it has to run inside the IO context.
                 RetrofitManager.getInstance().createService(HttpApi::class.java)
-                    .WXBind(RetrofitManager.getInstance().getRequestBody(data)).execute()
+                    .WXBind(RetrofitManager.getInstance().getRequestBody(data)).execute().body()?.string()
             }
 
-            val wxBindBean = JsonUtils.fromJsonStringClass(response.body()?.string(), WxBindBean::class.java)
+            val wxBindBean = JsonUtils.fromJsonStringClass(response, WxBindBean::class.java)
 
             // Only an "ok" status with a non-null res notifies Flutter. Anything else shows a
             // toast.
@@ -36,6 +37,8 @@ class CashWxBindResult(
 
             // If parsing gave null, !! throws and the catch shows the network failure toast.
             activity.showToast(wxBindBean!!.msg ?: "数据有误")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             activity.showToast("网络请求失败")
         }
