@@ -5,6 +5,7 @@ import com.draravia.fruit.flutter.MyWalletActivity
 import com.draravia.ydd.bean.mine.WxBindBean
 import com.draravia.ydd.config.HttpApi
 import com.draravia.ydd.http.RetrofitManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -36,6 +37,8 @@ class WalletWxBindResult(
 
             // If parsing gave null, !! throws and the catch shows the network failure toast.
             activity.showToast(wxBindBean!!.msg ?: "数据有误")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             activity.showToast("网络请求失败")
         }
