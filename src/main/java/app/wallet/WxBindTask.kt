@@ -5,11 +5,12 @@ import com.draravia.fruit.flutter.SettingActivity
 import com.draravia.ydd.bean.mine.WxBindBean
 import com.draravia.ydd.config.HttpApi
 import com.draravia.ydd.http.RetrofitManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Any thrown error, including a failed request, ends in the generic toast and is not passed to the
+ * Any thrown error other than cancellation, including a failed request, ends in the generic toast and is not passed to the
  * caller.
  */
 suspend fun SettingActivity.WxBindTask(data: String) {
@@ -31,6 +32,8 @@ suspend fun SettingActivity.WxBindTask(data: String) {
         } else {
             showToast(bean!!.msg ?: "数据有误")
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (_: Throwable) {
         showToast("网络请求失败")
     }
