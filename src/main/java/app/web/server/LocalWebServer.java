@@ -16,6 +16,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.net.InetAddress;
 import java.util.HashMap;
 
 /**
@@ -135,7 +136,7 @@ public class LocalWebServer extends NanoHTTPD {
     }
 
     public LocalWebServer(int port, String wwwroot) throws Exception {
-        super(port);
+        super(InetAddress.getLoopbackAddress().getHostAddress(), port);
         // A null root is rejected. A missing directory is created, so serve can resolve paths
         // against it.
         if (wwwroot == null) {
