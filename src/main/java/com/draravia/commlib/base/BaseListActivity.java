@@ -69,7 +69,7 @@ public abstract class BaseListActivity<T> extends BaseActivity implements PageDa
     }
 
     public void loadCurrentPage() {
-        requestPage(page, DEFAULT_PAGE_SIZE);
+        requestPage(page, pageSize());
     }
 
     public abstract void requestPage(int pageNo, int pageSize);
