@@ -398,11 +398,11 @@ public abstract class DataBingBaseActivity<VB extends ViewDataBinding> extends A
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The hardware back key finishes the activity here directly, without calling onBackPressed
-        // or BackPressHandler.
+        // The hardware back key is routed to onBackPressed, so BackPressHandler gets a chance to
+        // handle it.
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                finish();
+                onBackPressed();
                 return true;
             default:
                 return super.onKeyDown(keyCode, event);
