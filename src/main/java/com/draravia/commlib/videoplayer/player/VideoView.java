@@ -42,6 +42,7 @@ public class VideoView extends FrameLayout implements MediaPlayerControl {
     public ViewGroup normalParent;
     public int normalIndex;
     public ViewGroup.LayoutParams normalParams;
+    private int lastPosition;
 
     public VideoView(Context context) {
         this(context, null);
@@ -54,9 +55,10 @@ public class VideoView extends FrameLayout implements MediaPlayerControl {
         surface.setOnPreparedListener(mp -> {
             mediaPlayer = mp;
             mp.setLooping(looping);
+            boolean paused = playState == STATE_PAUSED;
             setPlayState(STATE_PREPARED);
-            // open() always asks to play, so the surface starts right after this callback.
-            setPlayState(STATE_PLAYING);
+            // open() asks to play, so the surface starts right after this callback unless pause() came first.
+            setPlayState(paused ? STATE_PAUSED : STATE_PLAYING);
         });
         surface.setOnInfoListener((mp, what, extra) -> {
             if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
@@ -128,6 +130,7 @@ public class VideoView extends FrameLayout implements MediaPlayerControl {
 
     private void open(int position) {
         mediaPlayer = null;
+        lastPosition = position;
         setPlayState(STATE_PREPARING);
         surface.setVideoURI(Uri.parse(url));
         if (position > 0) {
@@ -138,7 +141,7 @@ public class VideoView extends FrameLayout implements MediaPlayerControl {
 
     @Override
     public void pause() {
-        if (surface.isPlaying()) {
+        if (surface.isPlaying() || playState == STATE_PREPARING) {
             surface.pause();
             setPlayState(STATE_PAUSED);
         }
@@ -157,6 +160,7 @@ public class VideoView extends FrameLayout implements MediaPlayerControl {
     public void release() {
         surface.stopPlayback();
         mediaPlayer = null;
+        lastPosition = 0;
         setPlayState(STATE_IDLE);
     }
 
@@ -172,7 +176,10 @@ public class VideoView extends FrameLayout implements MediaPlayerControl {
 
     @Override
     public long getCurrentPosition() {
-        return surface.getCurrentPosition();
+        if (mediaPlayer != null && playState != STATE_ERROR) {
+            lastPosition = surface.getCurrentPosition();
+        }
+        return lastPosition;
     }
 
     @Override
