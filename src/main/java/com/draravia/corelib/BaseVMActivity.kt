@@ -147,7 +147,7 @@ abstract class BaseVMActivity<VM : BaseViewModel> @JvmOverloads constructor(@Jvm
     private fun setMyContentView(@LayoutRes layoutResID: Int) {
         val childView : View
         if (_useBinding){
-            DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_base_layout)
+            mBaseBinding = DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_base_layout)
             // Inflated with no parent and not attached; the root is added to the container below.
             mBinding = DataBindingUtil.inflate(layoutInflater, layoutResID, null, false)
             // Needed so LiveData bound in the layout updates while this activity is active.
