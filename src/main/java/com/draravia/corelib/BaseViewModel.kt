@@ -8,6 +8,7 @@ import com.draravia.commlib.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -228,6 +229,11 @@ open class BaseViewModel : ViewModel() {
      */
     open fun getRequestBody(data: String): RequestBody? {
         return data.toRequestBody("application/json;charset=utf-8".toMediaType())
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        mainScope.cancel()
     }
 
 }
