@@ -170,6 +170,7 @@ public class FruitStoreActivity extends BaseActivity implements HttpResultListen
   private void addGoodsList(List<YddGoodsInfoBean> itemList) {
     if (page == 1) {
       adapter.getData().clear();
+      adapter.notifyDataSetChanged();
     }
     if (adapter.getData().size() < totalCount) {
       page++;
