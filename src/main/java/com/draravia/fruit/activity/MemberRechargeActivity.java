@@ -228,6 +228,7 @@ public class MemberRechargeActivity extends BaseActivity implements AlipayPaymen
         // startLoading() on it.
         loadingLayout = findView(R.id.loading_frame);
         initViews();
+        initRecyclerView();
     }
 
     @Override
