@@ -104,6 +104,15 @@ public class MobileLoginActivity extends BaseActivity implements HttpResultListe
     }
     
     @Override
+    public void onDestroy()
+    {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+    
+    @Override
     public void setListeners()
     {
         mBackImageView.setOnClickListener(view -> finishActivity());
@@ -222,7 +231,9 @@ public class MobileLoginActivity extends BaseActivity implements HttpResultListe
             jsonObject.put("ekey", mFlavorConfigService.getEkey());
             jsonObject.put("imei", YddUtils.getOaid(this));
             jsonObject.put("os", 1);
-            Log.e("getData", jsonObject.toString());
+            if (AppConfig.IS_DEBUG) {
+                Log.e("getData", jsonObject.toString());
+            }
             // The whole JSON body is encrypted. The matching response is decrypted in the last
             // branch of httpSuccess.
             String encryptData = YddUtils.encryptData(jsonObject.toString());
@@ -328,7 +339,9 @@ public class MobileLoginActivity extends BaseActivity implements HttpResultListe
             // Reached for TYPE_MOBILE_LOGIN and any other unmatched tag. The body is decrypted
             // before parsing.
             result = YddUtils.decryptData(result);
-            Log.e("getData", result);
+            if (AppConfig.IS_DEBUG) {
+                Log.e("getData", result);
+            }
             LoginInfoBean loginInfoBean = JsonUtils.fromJsonStringClass(result, LoginInfoBean.class);
             // An unparseable response gives a null bean and no message.
             if (null != loginInfoBean && "ok".equals(loginInfoBean.getStatus())) {
