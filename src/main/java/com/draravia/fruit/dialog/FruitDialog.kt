@@ -37,6 +37,7 @@ import app.toast.ToastUtils2 as ToastUtil
 import shared.base.util.param.ParamUtil
 import shared.base.util.window.WindowUtil
 import shared.base.net.http.ResponseParser
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -64,6 +65,11 @@ class FruitDialog(val activity: Activity, val bean: ReceiveBean) :
 
     /** 弹窗当前状态，初始为 bean.alert_type */
     private val state = ObservableInt()
+
+    /** Shows a message when a request coroutine fails. */
+    private val requestErrorHandler = CoroutineExceptionHandler { _, _ ->
+        ToastUtil.show(BaseApplication.getContext(), "网络请求失败")
+    }
     private val dialogContent = DialogContentField(state)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -158,7 +164,7 @@ class FruitDialog(val activity: Activity, val bean: ReceiveBean) :
                 map["x"] = bean.x
                 map["y"] = bean.y
                 val params = ParamUtil.encode(map)
-                CoroutineScope(Dispatchers.Main).launch {
+                CoroutineScope(Dispatchers.Main).launch(requestErrorHandler) {
                     val response = withContext(Dispatchers.IO) {
                         YddRetrofitClient.getStringService(HttpKtApi::class.java, AppConfig.URL)
                             .treeRecycle(RetrofitManager.getInstance().getRequestBody(params))
@@ -197,7 +203,7 @@ class FruitDialog(val activity: Activity, val bean: ReceiveBean) :
                 map["user_id"] = YddUtils.getUserId()
                 map["coin_id"] = bean.coin_id
                 val params = ParamUtil.encode(map)
-                CoroutineScope(Dispatchers.Main).launch {
+                CoroutineScope(Dispatchers.Main).launch(requestErrorHandler) {
                     // Only this request is sent encrypted, and its response must be decrypted
                     // before parsing.
                     val response = withContext(Dispatchers.IO) {
@@ -309,7 +315,7 @@ class FruitDialog(val activity: Activity, val bean: ReceiveBean) :
                     map["sell_y"] = bean.y
                     val params = ParamUtil.encode(map)
                     // This request starts on every get() while state is 4, not once per dialog.
-                    CoroutineScope(Dispatchers.Main).launch {
+                    CoroutineScope(Dispatchers.Main).launch(requestErrorHandler) {
                         val response = withContext(Dispatchers.IO) {
                             YddRetrofitClient.getStringService(HttpKtApi::class.java, AppConfig.URL)
                                 .assessmentSell(RetrofitManager.getInstance().getRequestBody(params))
