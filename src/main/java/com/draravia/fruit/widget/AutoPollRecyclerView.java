@@ -76,6 +76,7 @@ public class AutoPollRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (mRunning) {
+                    removeCallbacks(mPollTask);
                     postDelayed(mPollTask, DELAY_MILLIS);
                 }
                 break;
@@ -89,6 +90,7 @@ public class AutoPollRecyclerView extends RecyclerView {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (mRunning) {
+            removeCallbacks(mPollTask);
             postDelayed(mPollTask, DELAY_MILLIS);
         }
     }
