@@ -87,7 +87,7 @@ public class ChooseCountryActivity extends BaseActivity implements SideBarView.L
         // 添加国家或地区
         mListCountry.add(new CountryBean(""+"中国","+86"));
         mListCountry.add(new CountryBean(""+"中国香港","+852"));
-        mListCountry.add(new CountryBean(""+"中国澳门","+676"));
+        mListCountry.add(new CountryBean(""+"中国澳门","+853"));
         mListCountry.add(new CountryBean(""+"中国台湾","+886"));
         mListCountry.add(new CountryBean(""+"新加坡","+65"));
 
