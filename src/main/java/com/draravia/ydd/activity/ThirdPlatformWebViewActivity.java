@@ -116,7 +116,7 @@ public class ThirdPlatformWebViewActivity extends BaseActivity
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         mWebView.setDownloadListener(new MyWebViewDownLoadListener());
