@@ -7,6 +7,8 @@ import android.view.View;
 public interface TTNativeExpressAd {
     void render();
 
+    void destroy();
+
     void setExpressInteractionListener(ExpressAdInteractionListener listener);
 
     interface ExpressAdInteractionListener {

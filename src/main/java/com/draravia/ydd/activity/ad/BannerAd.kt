@@ -20,6 +20,7 @@ class BannerAd(context: Activity, mBannerContainer: FrameLayout) :
     private var mTTAdNative: TTAdNative?
     private var mContext: Context
     private var mBannerContainer: FrameLayout? = null
+    private var mTTAd: TTNativeExpressAd? = null
 
     init {
         mContext = context
@@ -65,6 +66,8 @@ class BannerAd(context: Activity, mBannerContainer: FrameLayout) :
                     LogUtils.logLong("BannerAd", "BannerAd null ")
                     return
                 }
+                mTTAd?.destroy()
+                mTTAd = ads[0]
                 //获取广告view展示
                 ads[0].render()
                 //监听广告view的交互事件
