@@ -48,6 +48,10 @@ public class GdtBannerAd implements BannerAdInf {
                         // 释放前一个展示的NativeExpressADView的资源
                         if (nativeExpressADView != null) {
                             nativeExpressADView.destroy();
+                            nativeExpressADView = null;
+                            if (mBannerContainer != null) {
+                                mBannerContainer.removeAllViews();
+                            }
                         }
                         if (adList.size() == 0 || mBannerContainer == null) {
                             return;
