@@ -37,6 +37,11 @@ class GdtFullScreenVideo {
             rewardVideoAD?.loadAD()
         }
 
+        private fun release() {
+            rewardVideoAD = null
+            mVideoStateListener = null
+        }
+
         override fun onADExpose() {
             Log.i(TAG, "onADExpose")
         }
@@ -60,9 +65,9 @@ class GdtFullScreenVideo {
 
         override fun onADClose() {
             Log.i(TAG, "onADClose")
-            if (mVideoStateListener != null) {
-                mVideoStateListener?.onAdClose()
-            }
+            val listener = mVideoStateListener
+            release()
+            listener?.onAdClose()
         }
 
         override fun onADLoad() {
@@ -89,9 +94,9 @@ class GdtFullScreenVideo {
                     }
                 }
             }
-            if (mVideoStateListener != null) {
-                mVideoStateListener?.onVideoError()
-            }
+            val listener = mVideoStateListener
+            release()
+            listener?.onVideoError()
         }
 
         override fun onVideoCached() { //视频素材加载成功，可进行视频广告的曝光
@@ -113,9 +118,9 @@ class GdtFullScreenVideo {
             )
             // The error code and message are not passed on. The listener only learns that the
             // video failed.
-            if (mVideoStateListener != null) {
-                mVideoStateListener?.onVideoError()
-            }
+            val listener = mVideoStateListener
+            release()
+            listener?.onVideoError()
         }
     }
 
