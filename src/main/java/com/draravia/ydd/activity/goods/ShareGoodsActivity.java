@@ -29,6 +29,7 @@ import app.toast.CustomToast;
 
 import lib.log.Logger;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -195,7 +196,7 @@ public class ShareGoodsActivity extends DataBingBaseActivity<ActivityShareGoodsB
             dismissDialog();
             CustomToast.showMessage(this, "复制成功");
             // The poster URL goes first, then each entry in the adapter's list is saved in order.
-            List<String> mList = mAdapter.getData();
+            List<String> mList = new ArrayList<>(mAdapter.getData());
             mList.add(0, url);
             for (int i = 0; i < mList.size(); i++) {
                 FileDownload.saveImgTogallery(this, mList.get(i));
