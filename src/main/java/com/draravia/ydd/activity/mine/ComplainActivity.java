@@ -159,16 +159,14 @@ public class ComplainActivity extends BaseActivity implements HttpResultListener
 
     private void submit() {
         StringBuilder mBuilder = new StringBuilder();
-        // A comma is skipped only after the last option of the whole list. With A and C checked
-        // out of A–D, the result is "A,C,".
+        // A comma is placed between checked options only. With A and C checked out of A–D, the
+        // result is "A,C".
         for (int i = 0; i < mComplainContentBeanList.size(); i++) {
             if (mComplainContentBeanList.get(i).isCheck()) {
-                if (i == mComplainContentBeanList.size() - 1) {
-                    mBuilder.append(mComplainContentBeanList.get(i).getContent());
-                } else {
-                    mBuilder.append(mComplainContentBeanList.get(i).getContent())
-                            .append(",");
+                if (mBuilder.length() > 0) {
+                    mBuilder.append(",");
                 }
+                mBuilder.append(mComplainContentBeanList.get(i).getContent());
             }
         }
         // An empty string here means no reason was checked.
