@@ -466,7 +466,7 @@ public class ObligationOrderActivity extends DataBingBaseActivity<ActivityObliga
             dismissDialog();
             GoodsPayBean goodsPayBean = JsonUtils.fromJsonStringClass(result, GoodsPayBean.class);
 
-            if (goodsPayBean != null && goodsPayBean.getStatus().equals("ok")) {
+            if (goodsPayBean != null && "ok".equals(goodsPayBean.getStatus()) && goodsPayBean.getRes() != null) {
                 AlipayPayment alipayPayment = new AlipayPayment();
                 alipayPayment.pay(ObligationOrderActivity.this, goodsPayBean.getRes().getApp_ali().getAlipaystr(), this);
             } else {
