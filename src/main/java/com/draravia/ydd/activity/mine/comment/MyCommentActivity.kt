@@ -92,6 +92,8 @@ class MyCommentActivity : BaseActivity() {
                     // On failure the message is shown as given, and mPage is left unchanged.
                     override fun httpFail(data: String?, type: Int) {
                         mLoadingLayout?.stopLoading()
+                        refreshLayout.finishRefresh()
+                        refreshLayout.finishLoadMore()
                         dismissDialog()
                         toastShort(data)
                     }
@@ -114,6 +116,8 @@ class MyCommentActivity : BaseActivity() {
                                 setData(false, bean.res!!.list)
                             }
                         } else {
+                            refreshLayout.finishRefresh()
+                            refreshLayout.finishLoadMore()
                             toastShort(bean?.msg ?: "未知错误")
                         }
                     }
@@ -127,7 +131,7 @@ class MyCommentActivity : BaseActivity() {
         val size = list?.size ?: 0
         // mPage advances only while the adapter holds fewer rows than mTotal. The load-more
         // listener sends mPage as it stands, so this increment is what moves it to the next page.
-        if (mAdapter.data.size < mTotal) {
+        if ((if (isRefresh) 0 else mAdapter.data.size) < mTotal) {
             mPage++
             refreshLayout.finishLoadMore()
         } else {
