@@ -71,11 +71,8 @@ class ApplyRefundActivity : BaseActivity(), HttpResultListener {
         recyclerView.adapter = mAdapter
         mLoadingLayout = findView(R.id.loading_frame) as LoadingLayout
         mLoadingLayout!!.startLoading()
-        // The preview is sent right after the detail request is issued, using whatever mSelectList
-        // holds at that moment.
+        // The preview is sent once the order detail has loaded and its rows are selected.
         getOrderDetail()
-        mDiscount = true
-        refund("预览退款信息")
     }
 
     @SuppressLint("SetTextI18n")
@@ -223,7 +220,7 @@ class ApplyRefundActivity : BaseActivity(), HttpResultListener {
                 AppConfig.ORDER_URL + "refund/v2/apply",
                 RetrofitManager.getInstance().getRequestBody(json)
             ),
-            this, TYPE_REFUND
+            this, if (mDiscount) TYPE_REFUND_PREVIEW else TYPE_REFUND
         )
     }
 
@@ -248,7 +245,7 @@ class ApplyRefundActivity : BaseActivity(), HttpResultListener {
      * that requests the detail again.
      */
     override fun httpFail(data: String?, type: Int) {
-        if (type == TYPE_REFUND) {
+        if (type == TYPE_REFUND || type == TYPE_REFUND_PREVIEW) {
             dismissDialog()
             CustomToast.showMessage(this, data)
         } else if (type == TYPE_ORDER_DETAIL) {
@@ -261,14 +258,14 @@ class ApplyRefundActivity : BaseActivity(), HttpResultListener {
     override fun httpSuccess(data: String?, type: Int) {
         // The dialog is dismissed for both request types.
         dismissDialog()
-        if (TYPE_REFUND == type) {
+        if (TYPE_REFUND == type || TYPE_REFUND_PREVIEW == type) {
             val refundBean = JsonUtils.fromJsonStringClass(data, RefundBean::class.java)
             // A null reply or a status other than "ok" shows the server message and stops here.
             if (refundBean == null || "ok" != refundBean.status) {
                 CustomToast.showMessage(this, refundBean?.msg)
                 return
             }
-            if (mDiscount) {
+            if (TYPE_REFUND_PREVIEW == type) {
                 // Preview replies show the amount computed by the server.
                 val refundTotal = refundBean.res.refundTotal
                 tvRefundAmount.text = "¥" + MoneyUtils.formatMoney(refundTotal, 2)
@@ -303,6 +300,8 @@ class ApplyRefundActivity : BaseActivity(), HttpResultListener {
                 mSelectList.add(i)
             }
             mSelectAll = true
+            mDiscount = true
+            refund("预览退款信息")
         }
     }
 
@@ -313,6 +312,7 @@ class ApplyRefundActivity : BaseActivity(), HttpResultListener {
          */
         const val TYPE_REFUND = 1
         const val TYPE_ORDER_DETAIL = 2
+        const val TYPE_REFUND_PREVIEW = 3
         const val  EXTRAS_ORDER_ID="extras.orderId"
     }
 }
