@@ -301,7 +301,7 @@ class OrderEvaluationActivity : DataBingBaseActivity<ActivityOrderEvaluationBind
             }
             // Strips the trailing comma, so "快,准," is sent as "快,准". With no tag selected the
             // buffer stays empty and an empty string is sent.
-            if (stringBuffer.length > 2) {
+            if (stringBuffer.length > 0) {
                 stringBuffer.deleteCharAt(stringBuffer.length - 1)
             }
             xhbOrderAddComment(
