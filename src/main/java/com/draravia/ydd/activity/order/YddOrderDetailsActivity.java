@@ -358,6 +358,9 @@ public class YddOrderDetailsActivity extends DataBingBaseActivity<ActivityYddOrd
         map.put("soft_id", 0);
         map.put("pay_type", payment);
         map.put("os", 1);
+        if (!TextUtils.isEmpty(payKey)) {
+            map.put("pay_key", payKey);
+        }
         return JsonUtils.toJson(map);
     }
 
@@ -405,7 +408,7 @@ public class YddOrderDetailsActivity extends DataBingBaseActivity<ActivityYddOrd
             runOnUiThread(this::paySuccess);
         } else {
             runOnUiThread(() -> {
-                CustomToast.showMessage(YddOrderDetailsActivity.this, bean.getMsg());
+                CustomToast.showMessage(YddOrderDetailsActivity.this, bean != null ? bean.getMsg() : "未知错误");
             });
         }
     }
