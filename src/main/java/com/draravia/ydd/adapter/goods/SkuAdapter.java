@@ -65,7 +65,7 @@ public class SkuAdapter extends BaseQuickAdapter<List<GoodsSpecInfoBean>, BaseVi
                 // and the value is available. It then reports the attribute id.
                 if (mBooleanArray.get(holder.getAdapterPosition() - 1) && goodsSpecInfoBean.isStatus()) {
                     adapter.setSelectItem(position);
-                    mBooleanArray.get(getData().size() - 1, true);
+                    mBooleanArray.put(getData().size() - 1, true);
                     if (mSkuSelectListener != null) {
                         mSkuSelectListener.onSkuSelect(goodsSpecInfoBean.getGoods_attr_id());
                     }
@@ -76,6 +76,9 @@ public class SkuAdapter extends BaseQuickAdapter<List<GoodsSpecInfoBean>, BaseVi
                 // reaches here, so index + 1 exists.
                 adapter.setSelectItem(position);
                 mBooleanArray.put(holder.getAdapterPosition(), true);
+                for (int i = holder.getAdapterPosition() + 1; i < getData().size(); i++) {
+                    mBooleanArray.put(i, false);
+                }
                 getData().set((holder.getAdapterPosition() + 1), goodsSpecInfoBean.getGoods_attr_key_val_list());
                 notifyItemChanged(holder.getAdapterPosition() + 1);
             } else if (mBooleanArray.get(holder.getAdapterPosition() - 1) && goodsSpecInfoBean.isStatus()) {
