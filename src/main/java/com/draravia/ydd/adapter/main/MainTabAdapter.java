@@ -27,6 +27,7 @@ public class MainTabAdapter extends FragmentStatePagerAdapter {
      */
     public void delFragment(){
         mFragments.remove(0);
+        mTitles.remove(0);
         notifyDataSetChanged();
     }
 
