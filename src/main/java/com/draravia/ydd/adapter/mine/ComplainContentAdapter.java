@@ -18,6 +18,7 @@ public class ComplainContentAdapter extends BaseQuickAdapter<ComplainContentBean
     @Override
     public void convert(BaseViewHolder helper, ComplainContentBean item) {
         CheckBox complain_content_cb = helper.getView(R.id.complain_content_cb);
+        complain_content_cb.setOnCheckedChangeListener(null);
         complain_content_cb.setChecked(item.isCheck());
         // The reason text is set on the CheckBox itself, because it has no separate label.
         helper.setText(R.id.complain_content_cb, item.getContent());
