@@ -9,6 +9,8 @@ import com.draravia.ydd.bean.YddOrderDetailsBean
 import com.draravia.ydd.utils.DataBindingAdapters
 import com.draravia.ydd.widget.GoodsCountView
 import app.util2.MoneyUtils
+import java.util.Collections
+import java.util.IdentityHashMap
 
 /**
  * Each row shows one ordered item and lets the user choose how many of it to refund.
@@ -16,6 +18,9 @@ import app.util2.MoneyUtils
 class ApplyRefunAdapter : BaseQuickAdapter<YddOrderDetailsBean.ResBean.GoodsInfoBean, BaseViewHolder>(R.layout.item_apply_refund) {
 
     private var mListener: OnCountChangeListener? = null
+
+    private val mInitializedItems: MutableSet<YddOrderDetailsBean.ResBean.GoodsInfoBean> =
+        Collections.newSetFromMap(IdentityHashMap<YddOrderDetailsBean.ResBean.GoodsInfoBean, Boolean>())
 
     fun setOnCountChangeListener(listener: OnCountChangeListener) {
         this.mListener = listener
@@ -31,9 +36,11 @@ class ApplyRefunAdapter : BaseQuickAdapter<YddOrderDetailsBean.ResBean.GoodsInfo
         val countView = helper.getView<GoodsCountView>(R.id.itemRefundCountView)
         // The stock and the starting count are both the ordered quantity.
         countView.setStock(item.goodsNum.toInt())
-        countView.count = item.goodsNum.toInt()
         // the refund quantity starts at the full ordered amount
-        item.goodsSelectNum = item.goodsNum.toInt()
+        if (mInitializedItems.add(item)) {
+            item.goodsSelectNum = item.goodsNum.toInt()
+        }
+        countView.count = item.goodsSelectNum
         // Rows are recycled, so the listener is replaced on every bind and always writes to the
         // item currently bound.
         countView.setOnCountChangeListener(object : GoodsCountView.CountChangeListener {
