@@ -19,9 +19,9 @@ public class CountryBean implements Comparable<CountryBean>,JsonInterface {
         // The pinyin must be non-empty, because substring(0, 1) throws on an empty string.
         pinyin = Cn2Spell.getPinYin(name);
         initialLetter = pinyin.substring(0, 1).toUpperCase();
-        // Any first letter outside A-Z is grouped under "*".
+        // Any first letter outside A-Z is grouped under "#".
         if (!initialLetter.matches("[A-Z]")) {
-            initialLetter = "*";
+            initialLetter = "#";
         }
     }
 
@@ -33,6 +33,11 @@ public class CountryBean implements Comparable<CountryBean>,JsonInterface {
         }
         // Equality compares only the name, and the code is ignored.
         return getName().equals(((CountryBean) obj).getName());
+    }
+
+    @Override
+    public int hashCode() {
+        return name == null ? 0 : name.hashCode();
     }
 
     public String getCode() {
