@@ -60,7 +60,7 @@ public class ActFruitStoreDetailBindingImpl extends ActFruitStoreDetailBinding  
         sViewsWithIds.put(com.draravia.ydd.R.id.line2, 24);
         sViewsWithIds.put(com.draravia.ydd.R.id.tv3, 25);
         sViewsWithIds.put(com.draravia.ydd.R.id.ly_recyclerView, 26);
-        sViewsWithIds.put(com.fruitgarden.ydd.R.id.recyclerView, 27);
+        sViewsWithIds.put(com.draravia.ydd.R.id.recyclerView, 27);
         sViewsWithIds.put(com.draravia.ydd.R.id.detail_toolbar, 28);
         sViewsWithIds.put(com.draravia.ydd.R.id.iv_back, 29);
         sViewsWithIds.put(com.draravia.ydd.R.id.tv_title_goods, 30);
