@@ -106,6 +106,10 @@ public class BillDetailsTimeDialog extends BottomBaseDialog<BillDetailsTimeDialo
                 pvTime.setVisibility(typeMonth);
             } else if (dialogAdapter.dialogType() == TYPE.DAY) {
                 pvTime.setVisibility(typeDay);
+                mCheckboxDay.setChecked(true);
+                mCheckboxMonth.setChecked(false);
+                isSelectMonth = false;
+                dialogType = TYPE.DAY;
             } else if (dialogAdapter.dialogType() == TYPE.MINUTE) {
                 pvTime.setVisibility(typeMinute);
             }
