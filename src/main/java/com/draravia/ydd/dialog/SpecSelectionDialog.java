@@ -193,11 +193,11 @@ public class SpecSelectionDialog extends BottomBaseDialog<SpecSelectionDialog> {
                     .OnSkuSelectListener() {
                 @Override
                 public void onSkuSelect(String key) {
-                    isSelectSku = true;
                     // The adapter's key is looked up in the goods' SKU map. With no match,
                     // specBean becomes null and the total falls back to the base price, while
                     // mSpecId keeps its earlier value.
                     specBean = mGoodsBean.getGoods_sku_map().get(key);
+                    isSelectSku = specBean != null;
                     if (specBean != null) {
                         mSpecId = "" + specBean.getGoods_sku_id();
                         setGoodsInfoBySpec(specBean);
