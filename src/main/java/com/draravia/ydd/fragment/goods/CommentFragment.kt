@@ -149,6 +149,8 @@ class CommentFragment : BaseFragment() {
             // On failure the list keeps its current items, and mPage is left unchanged.
             override fun httpFail(data: String?, type: Int) {
                 mLoadingLayout.stopLoading()
+                mRefreshLayout.finishRefresh(false)
+                mRefreshLayout.finishLoadMore(false)
                 dismissDialog()
                 toastShort(data)
             }
@@ -207,12 +209,12 @@ class CommentFragment : BaseFragment() {
 
     /**
      * mPage only advances while the adapter holds fewer items than mTotal, and this is checked
-     * before the new page is added. mTotal is set only from page-1 responses, so later pages reuse
-     * the total from the last refresh.
+     * before the new page is added; a refresh counts the adapter as empty. mTotal is set only from
+     * page-1 responses, so later pages reuse the total from the last refresh.
      */
     private fun setData(isRefresh: Boolean, data: List<CommentListBean.ResBean.CommentsBean>?) {
         val size = data?.size?:0
-        if (mCommentAdapter.data.size < mTotal) {
+        if ((if (isRefresh) 0 else mCommentAdapter.data.size) < mTotal) {
             mPage++
             mRefreshLayout.finishLoadMore()
         } else {
