@@ -159,6 +159,7 @@ class CommentTypeFragment : BaseListFragment<CommentListBean.ResBean.CommentsBea
                 // The old type's comments are cleared before the request, and mPage goes back to 1
                 // so the response replaces the list instead of appending to it.
                 mCommentAdapter.data.clear()
+                mCommentAdapter.notifyDataSetChanged()
                 getDataByPage(mPage, 16)
             }
         })
