@@ -393,6 +393,10 @@ public class YddOrderFragment extends BaseFragment<FragmentYddOrderBinding> impl
         // how the reply is parsed. The ORDER_* constants must stay distinct.
         if (requestCode == ORDER_DETAIL) {
             YddOrderBean yddOrderBean = JsonUtils.fromJsonStringClass(response, YddOrderBean.class);
+            if (yddOrderBean == null || !"ok".equals(yddOrderBean.getStatus())) {
+                mFragmentOrderRefreshLayout.finishRefresh();
+                mFragmentOrderRefreshLayout.setEnableLoadMore(true);
+            }
             if (yddOrderBean != null && yddOrderBean.getStatus().equals("ok")) {
                 if (mLoadingLayout != null) {
                     mLoadingLayout.stopLoading();
@@ -510,6 +514,9 @@ public class YddOrderFragment extends BaseFragment<FragmentYddOrderBinding> impl
         map.put("soft_id", 0);
         map.put("pay_type", payType);
         map.put("os", 1);
+        if (!EmptyUtils.isEmptyString(payKey)) {
+            map.put("pay_key", payKey);
+        }
         return JsonUtils.toJson(map);
     }
 
@@ -631,6 +638,9 @@ public class YddOrderFragment extends BaseFragment<FragmentYddOrderBinding> impl
         dismissDialog();
         mFragmentOrderRefreshLayout.finishLoadMore();
         mFragmentOrderRefreshLayout.finishRefresh();
+        if (requestCode != ORDER_DETAIL) {
+            return;
+        }
         showLoadingFailed(R.drawable.not_data_icon, mLoadingLayout, new View.OnClickListener() {
             public void onClick(View view) {
                 getOrderList();
