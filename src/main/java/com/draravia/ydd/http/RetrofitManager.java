@@ -21,7 +21,7 @@ import timber.log.Timber;
 public final class RetrofitManager {
 
     public Retrofit mRetrofit;
-    public static RetrofitManager mInstance;
+    public static volatile RetrofitManager mInstance;
     /**
      * Seconds; the same limit applies to connecting, reading and writing.
      */
