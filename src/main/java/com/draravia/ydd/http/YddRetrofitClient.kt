@@ -43,10 +43,10 @@ object YddRetrofitClient : RetrofitFactory() {
                 request.newBuilder().header("token", YddUtils.getToken()).build()
             }
 
-            val response = chain.proceed(request)
+            var response = chain.proceed(request)
             val context1 = BaseApplication.getContext()
             val maxAge = 60 * 60
-            if (NetworkUtils.isNetworkAvailable(context1)) {
+            response = if (NetworkUtils.isNetworkAvailable(context1)) {
                 // 有网络时，max-stale为4周
                 val maxStale = 60 * 60 * 24 * 28
                 response.newBuilder().removeHeader("Pragma")
