@@ -72,14 +72,19 @@ public class RawDataSourceProvider implements IMediaDataSource {
         // descriptor length, not the array length.
         long len = mDescriptor.getLength();
         if (mMediaBytes == null) {
-            mMediaBytes = readBytes(mDescriptor.createInputStream());
+            InputStream inputStream = mDescriptor.createInputStream();
+            try {
+                mMediaBytes = readBytes(inputStream);
+            } finally {
+                inputStream.close();
+            }
         }
         return len;
     }
 
     @Override
     public int readAt(long position, byte[] buffer, int offset, int size) {
-        if (position + 1 >= mMediaBytes.length) {
+        if (position >= mMediaBytes.length) {
             return -1;
         }
         if (position + size >= mMediaBytes.length) {
@@ -87,7 +92,6 @@ public class RawDataSourceProvider implements IMediaDataSource {
             if (size > buffer.length) {
                 size = buffer.length;
             }
-            size -= 1;
         }
         System.arraycopy(mMediaBytes, (int) position, buffer, offset, size);
         return size;
