@@ -155,19 +155,20 @@ public class DataBindingAdapters {
                                   String text1,
                                   String text2, boolean isStrike) {
         String str1 = text2;
-        // contentText is appended without a null check, and StringBuffer appends a null as the
-        // text "null". The start and end texts are skipped when empty.
+        // The start, content and end texts are skipped when empty.
         String textStr = new StringBuffer()
                 .append(StringUtil.isEmpty(text0) ? "" : text0)
-                .append(text1)
+                .append(StringUtil.isEmpty(text1) ? "" : text1)
                 .append(StringUtil.isEmpty(str1) ? "" : str1)
                 .toString();
         textView.setText(textStr);
         // This replaces all paint flags with anti-alias plus strike-through. When isStrike is
-        // false, the current flags are left unchanged.
+        // false, only the strike-through flag is cleared.
         if (isStrike) {
             textView.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG
                     | Paint.STRIKE_THRU_TEXT_FLAG);
+        } else {
+            textView.getPaint().setFlags(textView.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 
@@ -177,6 +178,9 @@ public class DataBindingAdapters {
                                    String text1,
                                    @ColorInt int textColor,
                                    String text2) {
+        if (text0 == null) {
+            text0 = "";
+        }
         String str1 = text1;
         if (TextUtils.isEmpty(str1)) {
             str1 = "";
@@ -185,7 +189,7 @@ public class DataBindingAdapters {
         if (StringUtil.isEmpty(str2))
             str2 = "";
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        // startText must be non-null because its length sets where the color span starts. The span
+        // A null startText is treated as empty because its length sets where the color span starts. The span
         // runs only over contentText because the end text is appended after setSpan.
         builder.append(text0)
                 .append(str1)
@@ -227,8 +231,11 @@ public class DataBindingAdapters {
 
     @BindingAdapter(value = {"cateImgUrl"}, requireAll = false)
     public static void loadCateIcon(ImageView imgIcon, String iconUrl) {
-        // iconUrl must be non-null. A url ending in gif is loaded as an animated GIF, and anything
+        // A null iconUrl is treated as empty. A url ending in gif is loaded as an animated GIF, and anything
         // else goes through the normal loader.
+        if (iconUrl == null) {
+            iconUrl = "";
+        }
         if (iconUrl.endsWith("gif")) {
             Glide.with(imgIcon.getContext())
                     .asGif()
