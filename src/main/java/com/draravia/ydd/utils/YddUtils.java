@@ -104,7 +104,8 @@ public class YddUtils {
     public static void downloadZip(final Context context, String url) {
         final String rootDir=context.getFilesDir().getAbsolutePath()+ File.separator;
         final String fileName=getFileNameFromUrl(url);
-        final String dir=rootDir+fileName.substring(0,fileName.indexOf("."));
+        final int dotIndex=fileName.indexOf(".");
+        final String dir=rootDir+(dotIndex<0?fileName:fileName.substring(0,dotIndex));
         Timber.i("fileName  ---%s", dir);
         RetrofitManager.getInstance().createService(HttpApi.class).downloadFile(url).enqueue(new Callback<ResponseBody>() {
             @Override
@@ -510,6 +511,9 @@ public class YddUtils {
             while (entries.hasMoreElements()) {
                 ZipEntry entry = ((ZipEntry)entries.nextElement());
                 System.out.println("解压" + entry.getName());
+                if (!new File(descDir, entry.getName()).getCanonicalPath().startsWith(new File(descDir).getCanonicalPath() + File.separator)) {
+                    throw new IOException("非法路径: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     String dirPath = descDir + "/" + entry.getName();
                     File dir = new File(dirPath);
@@ -522,15 +526,21 @@ public class YddUtils {
                     targetFile.createNewFile();
                     //将压缩文件内容写入到这个文件中
                     InputStream is = zf.getInputStream(entry);
-                    FileOutputStream fos = new FileOutputStream(targetFile);
-                    int len;
-                    byte[] buf = new byte[2048];
-                    while ((len = is.read(buf)) != -1) {
-                        fos.write(buf, 0, len);
+                    FileOutputStream fos = null;
+                    try {
+                        fos = new FileOutputStream(targetFile);
+                        int len;
+                        byte[] buf = new byte[2048];
+                        while ((len = is.read(buf)) != -1) {
+                            fos.write(buf, 0, len);
+                        }
+                    } finally {
+                        //关流顺序，先打开的后关闭
+                        if (fos != null) {
+                            fos.close();
+                        }
+                        is.close();
                     }
-                    //关流顺序，先打开的后关闭
-                    fos.close();
-                    is.close();
                 }
             }
             long end = System.currentTimeMillis();
