@@ -120,7 +120,7 @@ class AdsBannerWidget(context: Activity,
         private var instance: AdsBannerWidget? = null
 
         /**
-         * These companion fields are shared by every instance and keep their values after
+         * These companion fields are shared by every instance and are reset by
          * releaseContext.
          */
         var mRenderSuccess: Boolean = false
@@ -135,6 +135,8 @@ class AdsBannerWidget(context: Activity,
 
         fun releaseContext() {
             instance = null
+            mRenderSuccess = false
+            mUpdateTime = 0L
         }
     }
 
