@@ -14,7 +14,7 @@ import com.draravia.ydd.utils.YddUtils
  * can play it at once; startShowAd plays it, relays its callbacks to the given listener and loads the
  * next one. When the network has no ad, isCanShowAd turns false and callers skip the video.
  */
-class AdsVideoWidget private constructor(private val activity: Activity) {
+class AdsVideoWidget private constructor(private var activity: Activity) {
 
     var isCanShowAd = true
 
@@ -73,7 +73,10 @@ class AdsVideoWidget private constructor(private val activity: Activity) {
             return
         }
         when {
-            rewardAd == null -> listener.onVideoError()
+            rewardAd == null -> {
+                listener.onVideoError()
+                if (!isCanShowAd) loadAd()
+            }
             adCached || !mShowLoadingPage -> show()
             else -> showWhenCached = true
         }
@@ -124,7 +127,10 @@ class AdsVideoWidget private constructor(private val activity: Activity) {
 
         @JvmStatic
         fun getInstance(activity: Activity): AdsVideoWidget {
-            return instance ?: AdsVideoWidget(activity).also { instance = it }
+            return instance?.also {
+                it.activity = activity
+                if (rewardAd == null && !it.isCanShowAd) it.loadAd()
+            } ?: AdsVideoWidget(activity).also { instance = it }
         }
 
         /** A video is loaded and its material cached: it plays at once. */
