@@ -234,9 +234,10 @@ class GoodsCartDialogWidget @JvmOverloads constructor(context: Context, measure:
                     val spannableString = SpannableString(s)
                     val span = ForegroundColorSpan(Color.parseColor("#ffbc03"))
                     // Only the coupon name is coloured: characters 5 to 5 + name length. This case
-                    // writes only the no-goods coupon text and leaves mGoodsCartCoupon as it was.
+                    // writes the same text to both the no-goods and the with-items coupon labels.
                     spannableString.setSpan(span, 5, 5 + resBean.availableCoupons[0].couponName.toString().length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     mGoodsCartCouponNoGoods?.text = spannableString
+                    mGoodsCartCoupon?.text = spannableString
                 } else {
                     mGoodsCartCouponNoGoods?.text = mContext?.getString(R.string.coupon_no_available)
                     mGoodsCartCoupon?.text = mContext?.getString(R.string.coupon_no_available)
