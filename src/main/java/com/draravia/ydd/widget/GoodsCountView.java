@@ -237,6 +237,9 @@ public class GoodsCountView extends FrameLayout {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (countViewWeakReference.get() == null) {
+                return;
+            }
             if (msg.what == MSG_PLUS) {
                 //购物车操作
                 if (countViewWeakReference.get().mCartId > 0) {
