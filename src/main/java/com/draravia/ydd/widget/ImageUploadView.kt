@@ -170,6 +170,7 @@ class ImageUploadView @JvmOverloads constructor(context: Context, attrs: Attribu
                 }
 
                 override fun httpSuccess(data: String, type: Int) {
+                    mLoadingDialog?.dismissDialog()
                     val bean = JsonUtils.fromJsonStringClass(data, UploadCodeBean::class.java)
                     if (bean != null) {
                         // Only status "ok" with a non-empty URL adds an item; any other response
@@ -181,14 +182,15 @@ class ImageUploadView @JvmOverloads constructor(context: Context, attrs: Attribu
                                     setUrl(bean.getRes().getUrl())
                                     setAdd(false)
                                 }
-                                mLoadingDialog?.dismissDialog()
                                 // Inserted at index 0 so the newest image shows ahead of the
                                 // existing ones.
                                 mData.add(0, uploadBean)
                                 mAdapter!!.notifyDataSetChanged()
+                                return
                             }
                         }
                     }
+                    CustomToast.showMessage(mContext, "上传失败")
                 }
 
             })
