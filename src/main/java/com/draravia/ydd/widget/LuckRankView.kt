@@ -107,7 +107,7 @@ class LuckRankView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 // 贴边前抬起时的位置
                 val upX = x
                 // On release the view snaps to the nearer side with the same 26 px inset.
-                if (x > mWidth /2) {
+                if (x + width / 2f > mWidth /2) {
                     x = (mWidth - width -26).toFloat()
                 } else {
                     x = 26f
