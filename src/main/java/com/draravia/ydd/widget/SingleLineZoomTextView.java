@@ -32,6 +32,7 @@ public class SingleLineZoomTextView extends AppCompatTextView {
     public void setTextSize(int unit, float size) {
         super.setTextSize(unit, size);
         mMaxTextSize = getTextSize();
+        fitText(getWidth());
     }
 
     @Override
