@@ -84,6 +84,8 @@ class WithDrawToWxWidget(context: Context, var mRedBalance: Long, listener: OnTo
                 if (redMoneyCashWxBean == null || "ok" != redMoneyCashWxBean.status) {
                     mToWxListener.onCallBack(false)
                     CustomToast.showMessage(mContext, if (redMoneyCashWxBean == null) "未知错误" else redMoneyCashWxBean.msg)
+                } else {
+                    mToWxListener.onCallBack(true)
                 }
             }
 
