@@ -5,6 +5,7 @@ import android.arch.lifecycle.ViewModel
 import android.support.annotation.IntDef
 import com.google.gson.Gson
 import com.draravia.commlib.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -108,11 +109,13 @@ open class BaseViewModel : ViewModel() {
         finallyBlock: suspend CoroutineScope.() -> Unit,
         flag: Boolean
     ) {
-        // The catch also receives CancellationException. With flag true, finallyBlock is skipped
+        // Cancellation is passed on, not to the catch. With flag true, finallyBlock is skipped
         // once mainScope is no longer active.
         launchOnUI {
             try {
                 tryBlock()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 catchBlock.invoke(this, e)
             } finally {
@@ -147,12 +150,14 @@ open class BaseViewModel : ViewModel() {
         tryBlock: suspend CoroutineScope.() -> Unit,
         catchBlock: suspend CoroutineScope.(Throwable) -> Unit,
         finallyBlock: suspend CoroutineScope.() -> Unit,
-        flag: Boolean = false
+        handleCancellationExceptionManually: Boolean = false
     ) {
         coroutineScope {
             try {
                 tryBlock()
             } catch (e: Throwable) {
+                // Cancellation reaches the catch only when the caller handles it itself.
+                if (e is CancellationException && !handleCancellationExceptionManually) throw e
                 catchBlock.invoke(this, e)
             } finally {
                 // Runs whether tryBlock succeeded or catchBlock ran.

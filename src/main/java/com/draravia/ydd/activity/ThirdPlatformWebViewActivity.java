@@ -148,7 +148,7 @@ public class ThirdPlatformWebViewActivity extends BaseActivity
                 if (36865 == requestCode && data != null)
                 {
                     // 以 JS 字符串字面量传入，避免注入
-                    mWebView.loadUrl("javascript:picturePath(" + JSONObject.quote(data.getDataString()) + ");");
+                    mWebView.loadUrl("javascript:picturePath(" + JSONObject.quote(data.getDataString()).replace("%", "%25") + ");");
                 }
                 if (REQUEST_IMAGE_PICKER == requestCode  && data != null)
                 {

@@ -91,6 +91,7 @@ class CommentFragment : BaseFragment() {
                 mType = type
                 mPage = 1
                 mCommentAdapter.data.clear()
+                mCommentAdapter.notifyDataSetChanged()
                 mLoadingLayout.startLoading()
                 getCommentList()
             }
@@ -246,6 +247,7 @@ class CommentFragment : BaseFragment() {
         mPage = 1
         mLoadingLayout.startLoading()
         mCommentAdapter.data.clear()
+        mCommentAdapter.notifyDataSetChanged()
         commentRecycleTab.clearTab()
         if (index == 0) {/*所有评论 */
             mHasImage = COMMENT_ALL
