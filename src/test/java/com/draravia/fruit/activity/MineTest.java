@@ -315,23 +315,27 @@ public class MineTest {
 
         RecyclerView reasons = complain.findViewById(R.id.complain_recycle_content);
         ((CheckBox) reasons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.complain_content_cb)).setChecked(true);
+        ((CheckBox) reasons.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.complain_content_cb)).setChecked(true);
         later();
         complain.findViewById(R.id.complain_submit).performClick();
         waitFor(complain::isFinishing);
         Map<String, Object> sent = server.shop.complaints.get(0);
         assertEquals("7", sent.get("video_id"));
+        assertEquals("色情低俗,违法犯罪", sent.get("report_info"));
         assertEquals("13800000009", sent.get("user_phone"));
         assertTrue(sent.get("report_evidence").toString().contains(url));
         assertNotNull(server.shop.uploads.get(url.substring(url.lastIndexOf('/') + 1)));
     }
 
-    /** M8: the country list is filtered by name and by pinyin. */
+    /** M8: the country list is filtered by name and by pinyin, each with its calling code. */
     @Test
     public void countriesAreFilteredByNameAndPinyin() {
         ChooseCountryActivity countries = Robolectric.buildActivity(ChooseCountryActivity.class).setup().get();
         EditText key = countries.findViewById(R.id.etKey);
         key.setText("香港");
         assertEquals("+852", countries.mAdapter.mDatas.get(0).getCode());
+        key.setText("澳门");
+        assertEquals("+853", countries.mAdapter.mDatas.get(0).getCode());
         key.setText("xin");
         assertEquals(1, countries.mAdapter.getItemCount());
         assertEquals("新加坡", countries.mAdapter.mDatas.get(0).getName());

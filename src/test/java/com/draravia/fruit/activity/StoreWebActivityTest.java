@@ -3,6 +3,7 @@ package com.draravia.fruit.activity;
 import static app.basket.BasketDialogTest.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,12 +72,7 @@ public class StoreWebActivityTest {
     @After
     public void stop() {
         if (screen != null) {
-            Object feed = pages(screen.get()).getItem(1);
             screen.close();
-            // the feed registers in init and its onDestroy does not unregister it
-            if (EventBus.getDefault().isRegistered(feed)) {
-                EventBus.getDefault().unregister(feed);
-            }
         }
         server.stop();
     }
@@ -136,6 +132,15 @@ public class StoreWebActivityTest {
         assertEquals(AppConfig.URL + "video/v10.mp4", feed.adapter.getData().get(9).getVideoUrl());
         assertTrue(!feed.refreshLayout.autoLoadMore());
 
+        // swiped to the last video, a pull to refresh starts again from page 1 and pages on from there
+        VideoListFragment.setCurrentPosition(feed, 9);
+        feed.refreshLayout.autoRefresh();
+        waitFor(() -> feed.adapter.getData().size() == 8);
+        feed.setUserVisibleHint(true);
+        assertEquals(feed.adapter.getData().get(0).getVideoUrl(), feed.videoView.url);
+        feed.refreshLayout.autoLoadMore();
+        waitFor(() -> feed.adapter.getData().size() == 10);
+
         ShadowLooper.idleMainLooper(121, TimeUnit.SECONDS);
         assertEquals("开", feed.redPacketCount.getText().toString());
         feed.redPacketLayout.performClick();
@@ -144,6 +149,18 @@ public class StoreWebActivityTest {
         assertTrue(red.isShowing());
         assertEquals(red.getCoin(), red.getCoinView().getText().toString());
         assertTrue(red.getCoin().length() > 0);
+    }
+
+    /** A closed store page leaves no video feed on the event bus to answer a later login. */
+    @Test
+    public void closedPageTakesItsFeedOffTheEventBus() {
+        StoreWebActivity activity = open(new Intent().putExtra(StoreWebActivity.EXTRA_URL, AppConfig.H5_URL + "rule.html")
+                .putExtra(StoreWebActivity.EXTRA_TAB, 1));
+        Object feed = pages(activity).getItem(1);
+        assertTrue(EventBus.getDefault().isRegistered(feed));
+        screen.close();
+        screen = null;
+        assertFalse(EventBus.getDefault().isRegistered(feed));
     }
 
     private StoreWebActivity open(Intent intent) {

@@ -272,7 +272,7 @@ public class CheckoutTest {
         cart.destroy();
     }
 
-    /** G6: the VIP sets from the dictionary; paying (WeChat, then Alipay) answers unpaid and shows the failed recharge. */
+    /** G6: the VIP sets from the dictionary and the latest recharges; paying (WeChat, then Alipay) answers unpaid and shows the failed recharge. */
     @Test
     public void vipRechargeListsSetsAndStartsPay() throws Exception {
         MemberRechargeActivity vip = Robolectric.buildActivity(MemberRechargeActivity.class).setup().get();
@@ -280,6 +280,9 @@ public class CheckoutTest {
         assertEquals("月卡", vip.monthText.getText().toString());
         assertEquals("198", vip.yearAmount.getText().toString());
         assertEquals(2, vip.selectedSetId);
+        // the latest recharges roll under the sets
+        waitFor(() -> vip.vipRecyclerView != null && vip.vipRecyclerView.getChildCount() > 0);
+        assertEquals("果园用户10086", ((TextView) vip.vipRecyclerView.getChildAt(0).findViewById(R.id.tv_nickname)).getText().toString());
 
         vip.payButton.performClick();
         waitFor(() -> vip.wxPayment.api != null);

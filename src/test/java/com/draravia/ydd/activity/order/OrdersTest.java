@@ -290,7 +290,7 @@ public class OrdersTest {
         assertEquals(5, status(id));
     }
 
-    // A2: select-all toggles the loaded rows; a refund needs a reason; with one and a photo uploaded to the stand-in it is applied and shown
+    // A2: select-all toggles the loaded rows and keeps the count chosen on each; a refund needs a reason; with one and a photo uploaded to the stand-in it is applied and shown
     @Test
     public void refundWithReasonAndPhotoIsApplied() throws Exception {
         String id = shippedOrder();
@@ -299,6 +299,10 @@ public class OrdersTest {
         waitFor(() -> goods.getAdapter().getItemCount() == 1);
         TextView amount = refund.findViewById(R.id.tvRefundAmount);
         waitFor(() -> "¥78.00".equals(amount.getText().toString()));
+        // one of the two ordered is chosen for the refund; the server previews it
+        goods.getChildAt(0).findViewById(R.id.count_view_minus).performClick();
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        waitFor(() -> !"¥78.00".equals(amount.getText().toString()));
         // every row comes selected: the first tap on select-all clears them, the second selects them once more
         refund.findViewById(R.id.cbSelectAll).performClick();
         assertEquals("¥0", amount.getText().toString());
@@ -321,6 +325,7 @@ public class OrdersTest {
         synchronized (server.store) {
             Shop.Refund applied = shop.orders.get(id).refund;
             assertEquals("坏了一个", applied.reason);
+            assertEquals(Collections.singletonList(1), new ArrayList<>(applied.nums.values()));
             assertEquals(upload.getUploadPath(), applied.pictures);
         }
         assertEquals(RefundActivity.class.getName(), shadowOf(refund).getNextStartedActivity().getComponent().getClassName());
