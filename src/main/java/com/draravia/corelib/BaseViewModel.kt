@@ -5,9 +5,11 @@ import android.arch.lifecycle.ViewModel
 import android.support.annotation.IntDef
 import com.google.gson.Gson
 import com.draravia.commlib.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -107,11 +109,13 @@ open class BaseViewModel : ViewModel() {
         finallyBlock: suspend CoroutineScope.() -> Unit,
         flag: Boolean
     ) {
-        // The catch also receives CancellationException. With flag true, finallyBlock is skipped
+        // Cancellation is passed on, not to the catch. With flag true, finallyBlock is skipped
         // once mainScope is no longer active.
         launchOnUI {
             try {
                 tryBlock()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 catchBlock.invoke(this, e)
             } finally {
@@ -146,12 +150,14 @@ open class BaseViewModel : ViewModel() {
         tryBlock: suspend CoroutineScope.() -> Unit,
         catchBlock: suspend CoroutineScope.(Throwable) -> Unit,
         finallyBlock: suspend CoroutineScope.() -> Unit,
-        flag: Boolean = false
+        handleCancellationExceptionManually: Boolean = false
     ) {
         coroutineScope {
             try {
                 tryBlock()
             } catch (e: Throwable) {
+                // Cancellation reaches the catch only when the caller handles it itself.
+                if (e is CancellationException && !handleCancellationExceptionManually) throw e
                 catchBlock.invoke(this, e)
             } finally {
                 // Runs whether tryBlock succeeded or catchBlock ran.
@@ -228,6 +234,11 @@ open class BaseViewModel : ViewModel() {
      */
     open fun getRequestBody(data: String): RequestBody? {
         return data.toRequestBody("application/json;charset=utf-8".toMediaType())
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        mainScope.cancel()
     }
 
 }
