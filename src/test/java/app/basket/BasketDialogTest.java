@@ -40,7 +40,7 @@ import app.toast.CustomToast;
 import app.util2.SpUtils;
 
 /**
- * V3: the basket dialog as the page opens it (showBasketDialog), logged in on the backend stand-in:
+ * The basket dialog as the page opens it (showBasketDialog), logged in on the backend stand-in:
  * a fruit is picked up into the basket, then the full basket is assessed and sold for gold.
  */
 @RunWith(RobolectricTestRunner.class)

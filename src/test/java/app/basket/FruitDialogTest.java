@@ -32,7 +32,7 @@ import app.toast.CustomToast;
 import app.util2.SpUtils;
 
 /**
- * V1/V4: the reward dialog as the page opens it (showReceiveDialog), logged in on the backend
+ * The reward dialog as the page opens it (showReceiveDialog), logged in on the backend
  * stand-in. The rewarded video's stand-in has no ad, so the dialog's error callback runs; when a
  * video reports closed, the reward callback doubles the gold; a tree is sold for double gold.
  */

@@ -42,8 +42,8 @@ import app.util2.CrashHandler;
 import app.util2.SpUtils;
 
 /**
- * The app's start as the manifest runs it: YddApp (S1), the splash route (S2), session expiry
- * through the main screen (S5) and the crash handler (X4), against the backend stand-in.
+ * The app's start as the manifest runs it: YddApp, the splash route, session expiry
+ * through the main screen and the crash handler, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -103,7 +103,7 @@ public class StartTest {
         assertEquals("com.draravia.ydd.activity.MainActivity", next.getComponent().getClassName());
     }
 
-    // S5: an answer with code 2007 -> StateEvent(-100) -> MainActivity.onEvent logs out -> Main finishes and opens login
+    // An answer with code 2007 -> StateEvent(-100) -> MainActivity.onEvent logs out -> Main finishes and opens login
     @Test
     public void expiredSessionIsClearedAndLoginOpens() throws Exception {
         // a session the server no longer knows

@@ -67,7 +67,7 @@ import app.startup.DictLoader;
 import app.toast.CustomToast;
 import app.util2.SpUtils;
 
-/** Goods and store (G1-G9) and goods share (H5-H7): the app's screens on the backend stand-in. */
+/** Goods and store and goods share: the app's screens on the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsTest {
     private BackendServer server;

@@ -46,8 +46,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The login screens on the real app (YddApp from the manifest) against the backend stand-in:
- * L1 screen (WeChat sign-in cancelled by the Umeng stand-in), L2 guest, L3 mobile + SMS code,
- * L4 bind mobile, L5 agreement page.
+ * the login screen (WeChat sign-in cancelled by the Umeng stand-in), guest, mobile + SMS code,
+ * binding a mobile, the agreement page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {

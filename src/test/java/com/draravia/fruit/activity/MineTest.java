@@ -109,7 +109,7 @@ public class MineTest {
         server.stop();
     }
 
-    /** M1, M7: the user center shows the user and the service contacts; its menu and gear open their screens. */
+    /** The user center shows the user and the service contacts; its menu and gear open their screens. */
     @Test
     public void userCenterShowsTheUserAndItsMenuOpensTheScreens() throws Exception {
         MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
@@ -146,7 +146,7 @@ public class MineTest {
         assertEquals("小明", ((TextView) qr.findViewById(R.id.tv_name)).getText().toString());
     }
 
-    /** M4, M5: from the empty list's button an address is added (one without a phone refused), listed, edited, made default, picked and deleted. */
+    /** From the empty list's button an address is added (one without a phone refused), listed, edited, made default, picked and deleted. */
     @Test
     public void addressesAreAddedEditedMadeDefaultAndDeleted() throws Exception {
         Intent open = new Intent(app, AddressManagementActivity.class).putExtra(AddressManagementActivity.EXTRAS_STORE_ID, 0L);
@@ -196,7 +196,7 @@ public class MineTest {
         assertEquals("王五", stored.get(0).get("user_name"));
     }
 
-    /** M6: the street dialog, opened for an address's region, lists that area's streets from the shipped city.json. */
+    /** The street dialog, opened for an address's region, lists that area's streets from the shipped city.json. */
     @Test
     public void streetDialogListsTheAreasStreets() throws Exception {
         EditAddressActivity edit = Robolectric.buildActivity(EditAddressActivity.class).setup().get();
@@ -209,7 +209,7 @@ public class MineTest {
         assertEquals(View.GONE, dialog.mTvLoading.getVisibility());
     }
 
-    /** M3, W1-W5, A3: each Flutter screen opens its route with its params; its native handlers do their work. */
+    /** Each Flutter screen opens its route with its params; its native handlers do their work. */
     @Test
     public void flutterScreensOpenTheirRoutesAndRunTheirHandlers() throws Exception {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -277,7 +277,7 @@ public class MineTest {
         call("com.pages.refund/native_get", "buyAgain", null);
         assertEquals(0xff01, shadowOf(refund).getResultCode());
 
-        // W7: a bound user withdrawing red money is stopped by the captcha (closed by the stand-in)
+        // A bound user withdrawing red money is stopped by the captcha (closed by the stand-in)
         server.shop.account(user).redMoney = 100;
         boolean[] result = {true, false};
         new WithDrawToWxWidget(wallet, 100, ok -> {
@@ -289,7 +289,7 @@ public class MineTest {
         assertEquals(100, server.shop.account(user).redMoney);
     }
 
-    /** M9: a complaint about a video is sent with an uploaded screenshot. */
+    /** A complaint about a video is sent with an uploaded screenshot. */
     @Test
     public void complaintIsSentWithAScreenshot() throws Exception {
         Intent open = new Intent(app, ComplainActivity.class).putExtra(ComplainActivity.VIDEO_ID, 7L);
@@ -327,7 +327,7 @@ public class MineTest {
         assertNotNull(server.shop.uploads.get(url.substring(url.lastIndexOf('/') + 1)));
     }
 
-    /** M8: the country list is filtered by name and by pinyin, each with its calling code. */
+    /** The country list is filtered by name and by pinyin, each with its calling code. */
     @Test
     public void countriesAreFilteredByNameAndPinyin() {
         ChooseCountryActivity countries = Robolectric.buildActivity(ChooseCountryActivity.class).setup().get();

@@ -49,7 +49,7 @@ import app.basket.RedGoldUtil;
 import app.util2.SpUtils;
 
 /**
- * B5/V6: the store web screen as the page opens it (jumpToCouponStore / jumpToVideo), logged in on
+ * The store web screen as the page opens it (jumpToCouponStore / jumpToVideo), logged in on
  * the backend stand-in: the shopping tab loads the page's url, the video tab lists the videos and
  * pages on, plays the first one, and the red packet is claimed once its countdown is over.
  */
@@ -92,7 +92,7 @@ public class StoreWebActivityTest {
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
     }
 
-    /** G7/B8: the page's bridge (yddJs) is on the store page, and a goods tap from it opens the goods. */
+    /** The page's bridge (yddJs) is on the store page, and a goods tap from it opens the goods. */
     @Test
     public void pageBridgeReachesTheStoreScreen() {
         StoreWebActivity activity = open(new Intent().putExtra(StoreWebActivity.EXTRA_URL, AppConfig.H5_URL + "rule.html"));

@@ -122,7 +122,7 @@ public class MainActivityTest {
         server.stop();
     }
 
-    // S3, B2, B3: the game is downloaded with its ETag, unzipped, served on 9088 and loaded with the bridge; the push token is sent.
+    // The game is downloaded with its ETag, unzipped, served on 9088 and loaded with the bridge; the push token is sent.
     @Test
     public void downloadsServesAndLoadsTheGame() throws Exception {
         SpUtils.put(RuntimeEnvironment.getApplication(), "umeng_token", "push-token-1");
@@ -146,7 +146,7 @@ public class MainActivityTest {
         waitFor(() -> "push-token-1".equals(server.store.byToken(token).push_token));
     }
 
-    // B1, X3, H4, H2, X2: bridge calls as the page makes them.
+    // Bridge calls as the page makes them.
     @Test
     public void bridgeCallsOpenScreensAndPostEvents() throws Exception {
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -175,7 +175,7 @@ public class MainActivityTest {
         waitFor(() -> "分享已取消".contentEquals(CustomToast.textView.getText()));
     }
 
-    // B6: the page's file chooser opens the picker; the picked image comes back to the page.
+    // The page's file chooser opens the picker; the picked image comes back to the page.
     @Test
     public void fileChooserResultReachesThePage() throws Exception {
         MainActivity main = startMain();
@@ -188,7 +188,7 @@ public class MainActivityTest {
         assertEquals("javascript:picturePath(" + JSONObject.quote("content://media/images/7") + ");", shadowOf(webView).getLastLoadedUrl());
     }
 
-    // S3: a second back press between 0.5 s and 2 s stops the local server and leaves the app.
+    // A second back press between 0.5 s and 2 s stops the local server and leaves the app.
     @Test
     public void twoBackPressesExitAndStopTheServer() throws Exception {
         MainActivity main = startMain();
@@ -215,7 +215,7 @@ public class MainActivityTest {
         }
     }
 
-    // W1: a login tells the Flutter pages to refresh, over the engine that flutter_boost runs them on.
+    // A login tells the Flutter pages to refresh, over the engine that flutter_boost runs them on.
     @Test
     public void loginRefreshesTheFlutterPages() {
         startMain();
@@ -225,7 +225,7 @@ public class MainActivityTest {
         assertEquals(token, ((Map<?, ?>) sent.get(sent.size() - 1).arguments).get("token"));
     }
 
-    // S4: the stand-in names a newer version with force 1: Main shows the update dialog that can't be
+    // The stand-in names a newer version with force 1: Main shows the update dialog that can't be
     // closed; updating downloads the APK and hands its content URI to the installer.
     @Test
     public void forcedUpdateShowsDialogAndInstallsTheApk() throws Exception {
@@ -258,7 +258,7 @@ public class MainActivityTest {
         }
     }
 
-    // B3: a game download that fails (404) is asked again when the main screen comes back
+    // A game download that fails (404) is asked again when the main screen comes back
     @Test
     public void failedGameDownloadIsRetriedOnResume() throws Exception {
         int[] asked = {0};
@@ -273,7 +273,7 @@ public class MainActivityTest {
         waitFor(() -> asked[0] == 2);
     }
 
-    // X1: the screen's resume and pause reach the stand-in as its event and a page_end of its page.
+    // The screen's resume and pause reach the stand-in as its event and a page_end of its page.
     @Test
     public void screenReportsItsEventsWithItsPage() {
         MainActivity main = startMain();

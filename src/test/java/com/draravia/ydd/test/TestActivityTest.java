@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.util2.SpUtils;
 
 /**
- * X6: the test screen from the manifest, its view model from the app's Koin module: tapping the
+ * The test screen from the manifest, its view model from the app's Koin module: tapping the
  * name loads the store statistic from the backend stand-in into the screen's ui state.
  */
 @RunWith(RobolectricTestRunner.class)

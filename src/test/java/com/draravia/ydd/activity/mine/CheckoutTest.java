@@ -96,7 +96,7 @@ public class CheckoutTest {
         server.stop();
     }
 
-    /** C14 sets the pay password (sent encrypted); C13's check refuses a wrong one. */
+    /** Setting the pay password (sent encrypted); its check refuses a wrong one. */
     @Test
     public void payPasswordIsSetAndAWrongOneRefused() throws Exception {
         Activity host = Robolectric.buildActivity(RemarkActivity.class).setup().get();
@@ -116,7 +116,7 @@ public class CheckoutTest {
         assertFalse(right.getRes().getPay_key().isEmpty());
     }
 
-    /** C2 + C3: the goods, no address (NoAddressDialog), then the default one, the amounts and a remark; the order is created and listed. */
+    /** The goods, no address (NoAddressDialog), then the default one, the amounts and a remark; the order is created and listed. */
     @Test
     public void checkoutShowsGoodsAddressRemarkAndCreatesTheOrder() throws Exception {
         ObligationOrderActivity checkout = checkout();
@@ -141,7 +141,7 @@ public class CheckoutTest {
         waitFor(() -> "张三 : 13800000001".equals(checkout.mViewBinding.obligationOrderName.getText().toString()));
         assertEquals("浙江省杭州市西湖区文一路1号", checkout.mViewBinding.obligationOrderStoreAddress.getText().toString());
 
-        // C3: the remark screen returns its text
+        // The remark screen returns its text
         checkout.mViewBinding.obligationGoodsClRemark.performClick();
         Intent remarkIntent = nextActivity(checkout);
         RemarkActivity remark = Robolectric.buildActivity(RemarkActivity.class, remarkIntent).setup().get();
@@ -164,7 +164,7 @@ public class CheckoutTest {
         assertEquals(checkout.mOrderId, orders.getRes().getList().get(0).getOrderId());
     }
 
-    /** C4: Alipay answers unpaid (6001): the result screen shows the failure and leads to the orders. */
+    /** Alipay answers unpaid (6001): the result screen shows the failure and leads to the orders. */
     @Test
     public void alipayUnpaidShowsFailureAndLeadsToOrders() throws Exception {
         call(HttpHelper.service().AddAddr(json("user_name", "李四", "phone_number", "13800000002", "province", "浙江省",
@@ -188,7 +188,7 @@ public class CheckoutTest {
         assertEquals("com.draravia.ydd.activity.order.YddOrderManagementActivity", nextActivity(page).getComponent().getClassName());
     }
 
-    /** C4 via WeChat Pay: WeChat's answer reaches WXPayEntryActivity; cancelled is a failure, paid (test only) a success. */
+    /** Paying via WeChat Pay: WeChat's answer reaches WXPayEntryActivity; cancelled is a failure, paid (test only) a success. */
     @Test
     public void weChatPayAnswerReachesThePayingScreen() throws Exception {
         ObligationOrderActivity checkout = checkout();
@@ -222,7 +222,7 @@ public class CheckoutTest {
         }
     }
 
-    /** C1: the cart bar adds the recommended goods, changes an amount and clears. */
+    /** The cart bar adds the recommended goods, changes an amount and clears. */
     @Test
     public void cartAddsChangesAmountsAndClears() throws Exception {
         Activity host = Robolectric.buildActivity(RemarkActivity.class).setup().get();
@@ -272,7 +272,7 @@ public class CheckoutTest {
         cart.destroy();
     }
 
-    /** G6: the VIP sets from the dictionary and the latest recharges; paying (WeChat, then Alipay) answers unpaid and shows the failed recharge. */
+    /** The VIP sets from the dictionary and the latest recharges; paying (WeChat, then Alipay) answers unpaid and shows the failed recharge. */
     @Test
     public void vipRechargeListsSetsAndStartsPay() throws Exception {
         MemberRechargeActivity vip = Robolectric.buildActivity(MemberRechargeActivity.class).setup().get();

@@ -68,7 +68,7 @@ import app.startup.DictLoader;
 import app.util2.SpUtils;
 
 /**
- * Orders and after-sale (C5-C12, C15, A1-A7) on the app from the manifest, logged in as a guest on
+ * Orders and after-sale on the app from the manifest, logged in as a guest on
  * the backend stand-in; orders are made through its order/createOrder, and the store's side
  * (paying, shipping, refusing a refund) is done on its Shop.
  */
@@ -146,7 +146,7 @@ public class OrdersTest {
         }
     }
 
-    // C5: the list shows each order under its tab (all / to pay / to receive / received)
+    // The list shows each order under its tab (all / to pay / to receive / received)
     @Test
     public void ordersAreListedUnderTheirTabs() throws Exception {
         String toPay = createOrder();
@@ -165,7 +165,7 @@ public class OrdersTest {
         }
     }
 
-    // C7, C12, C15: the detail shows the order, its labelled buttons and its logistics; the pickup-code screen its title
+    // The detail shows the order, its labelled buttons and its logistics; the pickup-code screen its title
     @Test
     public void detailShowsTheOrderAndItsLogistics() throws Exception {
         String id = shippedOrder();
@@ -188,7 +188,7 @@ public class OrdersTest {
         assertEquals("取货码", pickUp.mTitleTextView.getText().toString());
     }
 
-    // C6: choosing WeChat in the pay dialog changes the order's pay type and shows its amount
+    // Choosing WeChat in the pay dialog changes the order's pay type and shows its amount
     @Test
     public void payDialogChangesThePayType() throws Exception {
         String id = createOrder();
@@ -204,7 +204,7 @@ public class OrdersTest {
         }
     }
 
-    // C8: cancelling an unpaid order from its detail with a chosen reason
+    // Cancelling an unpaid order from its detail with a chosen reason
     @Test
     public void cancelMovesTheOrderToCancelled() throws Exception {
         String id = createOrder();
@@ -220,7 +220,7 @@ public class OrdersTest {
         }
     }
 
-    // C9: confirming receipt of a delivered order
+    // Confirming receipt of a delivered order
     @Test
     public void confirmMovesTheOrderToReceived() throws Exception {
         String id = shippedOrder();
@@ -232,7 +232,7 @@ public class OrdersTest {
         assertEquals(4, status(id));
     }
 
-    // C10: buying a received order again opens checkout with its goods
+    // Buying a received order again opens checkout with its goods
     @Test
     public void buyAgainOpensCheckoutWithTheGoods() throws Exception {
         YddOrderDetailsActivity detail = detail(receivedOrder());
@@ -244,7 +244,7 @@ public class OrdersTest {
         assertEquals(2, skus.get(0).getSkuAmount());
     }
 
-    // C11: a gift order is in the order list and gets the address picked in the address list
+    // A gift order is in the order list and gets the address picked in the address list
     @Test
     public void giftOrderTakesThePickedAddress() throws Exception {
         String id = createOrder();
@@ -277,7 +277,7 @@ public class OrdersTest {
         return button.getText().toString();
     }
 
-    // A1: a paid order the store has not taken is refunded at once
+    // A paid order the store has not taken is refunded at once
     @Test
     public void instantRefundBeforeTheStoreTakesTheOrder() throws Exception {
         String id = createOrder();
@@ -290,7 +290,7 @@ public class OrdersTest {
         assertEquals(5, status(id));
     }
 
-    // A2: select-all toggles the loaded rows and keeps the count chosen on each; a refund needs a reason; with one and a photo uploaded to the stand-in it is applied and shown
+    // Select-all toggles the loaded rows and keeps the count chosen on each; a refund needs a reason; with one and a photo uploaded to the stand-in it is applied and shown
     @Test
     public void refundWithReasonAndPhotoIsApplied() throws Exception {
         String id = shippedOrder();
@@ -331,7 +331,7 @@ public class OrdersTest {
         assertEquals(RefundActivity.class.getName(), shadowOf(refund).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // A5: a pending after-sale request is withdrawn
+    // A pending after-sale request is withdrawn
     @Test
     public void afterSaleRequestIsWithdrawn() throws Exception {
         String id = shippedOrder();
@@ -345,7 +345,7 @@ public class OrdersTest {
         assertEquals(3, status(id));
     }
 
-    // A6, A7: a received order of main type 3 is rated from the list and its detail; the evaluation (stars, a tag,
+    // A received order of main type 3 is rated from the list and its detail; the evaluation (stars, a tag,
     // text) is saved, listed in my comments and deleted
     @Test
     public void evaluationIsSavedListedAndDeleted() throws Exception {
@@ -379,7 +379,7 @@ public class OrdersTest {
         assertMyCommentIsListedAndDeleted("很新鲜");
     }
 
-    // C8: the reason dialog offers the dictionary's reasons, the first chosen; another is picked and sent
+    // The reason dialog offers the dictionary's reasons, the first chosen; another is picked and sent
     @Test
     public void cancelReasonDialogSendsTheChosenReason() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -396,7 +396,7 @@ public class OrdersTest {
         assertFalse(dialog.isShowing());
     }
 
-    // C8: with no reasons in the dictionary the dialog refuses (closes) and nothing is sent
+    // With no reasons in the dictionary the dialog refuses (closes) and nothing is sent
     @Test
     public void cancelWithoutReasonsIsRefused() {
         YddApp.setDictBean(new Gson().fromJson("{\"status\":\"ok\",\"res\":{\"canelOrderReason\":[]}}", DictBean.class));
@@ -409,7 +409,7 @@ public class OrdersTest {
         assertNull(chosen[0]);
     }
 
-    // A4: a refused refund goes to arbitration, then the arbitration is withdrawn
+    // A refused refund goes to arbitration, then the arbitration is withdrawn
     @Test
     public void arbitrationAppliesAndCancels() throws Exception {
         String id = shippedOrder();
