@@ -33,8 +33,6 @@ import com.draravia.ydd.utils.AlibcUtils;
 import com.draravia.ydd.utils.FileDownload;
 import com.draravia.ydd.utils.YddUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.bumptech.glide.Glide;
 
 import app.common.lib.base.BaseFragment;
@@ -234,7 +232,7 @@ public class VideoListFragment extends BaseFragment implements HttpResultListene
             VideoBean.ResBean.ListBean item = (VideoBean.ResBean.ListBean) adapter.getItem(position);
             switch (view.getId()) {
                 case R.id.tv_download:
-                    ToastUtils2.showShort((CharSequence) "下载");
+                    ToastUtils2.showShort("下载");
                     if (item != null) {
                         FileDownload.fileDownload(item.getVideoUrl(), AppConfig.VIDEO_DOWN_PATH, "", new LogProgressListener(this));
                     }
@@ -245,7 +243,7 @@ public class VideoListFragment extends BaseFragment implements HttpResultListene
                     break;
             }
         });
-        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshlayout -> {
+        refreshLayout.setOnRefreshListener(refreshlayout -> {
             // Pull-to-refresh starts again from page 1. Load-more below keeps pageNum, which
             // setData has already advanced.
             pageNum = 1;
@@ -253,7 +251,7 @@ public class VideoListFragment extends BaseFragment implements HttpResultListene
             refreshing = true;
             loadVideoList();
         });
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshlayout -> loadVideoList());
+        refreshLayout.setOnLoadMoreListener(refreshlayout -> loadVideoList());
         redPacketLayout.setOnClickListener(new ReloadClickListener(this));
     }
 

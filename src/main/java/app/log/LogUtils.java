@@ -15,17 +15,17 @@ public class LogUtils {
         long length = target.length();
         String topKey = tag+"---%s";
         if (length <= 3072) {
-            Timber.d(topKey, new Object[]{target});
+            Timber.d(topKey, target);
             return ;
         }
         // log the content in chunks of 3072 characters
         while (target.length() > 3072) {
             String logContent = target.substring(0, 3072);
             target = target.substring(3072);
-            Timber.d(topKey, new Object[]{logContent});
+            Timber.d(topKey, logContent);
 
         }
-        Timber.d(topKey, new Object[]{target});
+        Timber.d(topKey, target);
     }
 
 }

@@ -30,7 +30,7 @@ public final class HttpCallback implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        Timber.d("getData---%s", new Object[]{call.toString()});
+        Timber.d("getData---%s", call.toString());
         listener.httpFail("可能是网络不给力,请稍后再试", requestId);
     }
 
@@ -62,7 +62,7 @@ public final class HttpCallback implements Callback<ResponseBody> {
         } catch (IOException e) {
             // An exception while reading the body is reported as a parsing failure.
             e.printStackTrace();
-            Timber.d("getData---%s", new Object[]{e.getMessage()});
+            Timber.d("getData---%s", e.getMessage());
             listener.httpFail("可能是数据解析出现了异常,请稍后再试", requestId);
         }
     }

@@ -5,8 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.draravia.commlib.widget.LoadingLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,11 +36,11 @@ public abstract class BaseListFragment<T> extends BaseFragment {
         initView();
         mListViews = getBaseListAdapter();
         SmartRefreshLayout refreshLayout = mListViews.getRefreshLayout();
-        refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             mPage = 1;
             getDataByPage(mPage, PAGE_SIZE);
         });
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) layout -> getDataByPage(mPage + 1, PAGE_SIZE));
+        refreshLayout.setOnLoadMoreListener(layout -> getDataByPage(mPage + 1, PAGE_SIZE));
     }
 
     @SuppressWarnings("unchecked")

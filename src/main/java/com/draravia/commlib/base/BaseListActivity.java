@@ -8,8 +8,6 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.draravia.commlib.R;
 import com.draravia.commlib.widget.LoadingLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -94,14 +92,14 @@ public abstract class BaseListActivity<T> extends BaseActivity implements PageDa
         refreshLayout = listComponents.createRefreshLayout();
         refreshLayout.setEnableRefresh(isRefreshEnabled());
         refreshLayout.setEnableLoadMore(isLoadMoreEnabled());
-        refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             // Pull-to-refresh restarts from the first page. The page counter advances only in
             // appendData after a load succeeds.
             page = 1;
             requestPage(page, pageSize());
         });
 
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) layou -> {
+        refreshLayout.setOnLoadMoreListener(layout -> {
             // Asks for the next page without changing page; appendData moves it forward when the
             // data arrives.
             requestPage(page + 1, pageSize());

@@ -22,8 +22,6 @@ import app.ui.decoration.SpacingDecoration;
 import app.json.JsonUtils;
 import app.toast.ToastUtils2;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -83,13 +81,13 @@ public class FruitStoreActivity extends BaseActivity implements HttpResultListen
         jumpActivity(FruitStoreDetailActivity.class, bundle);
       }
     });
-    refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+    refreshLayout.setOnRefreshListener(refreshLayout -> {
       // Resetting page to 1 makes the next response clear the list before adding items.
       page = 1;
       requestGoodsList();
     });
 
-    refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+    refreshLayout.setOnLoadMoreListener(refreshLayout -> {
       // page is not changed here. It was already advanced by addGoodsList when the previous page
       // arrived.
       requestGoodsList();

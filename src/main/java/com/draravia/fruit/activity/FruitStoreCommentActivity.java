@@ -30,8 +30,6 @@ import app.fruit.FruitStoreCommentBottomBarListener;
 import app.goods.adapter.CommentAdapter;
 import app.share.GoodsActions;
 import app.json.JsonUtils;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -160,12 +158,12 @@ public class FruitStoreCommentActivity extends BaseActivity implements HttpResul
 
     bottomBar.setOnDetailBottomListener(new FruitStoreCommentBottomBarListener(this));
 
-    refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+    refreshLayout.setOnRefreshListener(refreshLayout -> {
       page = 1;
       requestComments();
     });
 
-    refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> requestComments());
+    refreshLayout.setOnLoadMoreListener(refreshLayout -> requestComments());
 
     goodCommentButton.setOnClickListener(v -> {
       refreshRadioStates();

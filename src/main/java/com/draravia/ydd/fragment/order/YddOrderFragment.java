@@ -50,8 +50,6 @@ import app.util2.PasswordUtils;
 
 import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.widget.NormalDialog;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -103,7 +101,7 @@ public class YddOrderFragment extends BaseFragment<FragmentYddOrderBinding> impl
 
     @Override
     public int setContentView() {
-        timber.log.Timber.d("DataTaskListenerImpl---%s", new Object[]{"setContentView"});
+        timber.log.Timber.d("DataTaskListenerImpl---%s", "setContentView");
         return R.layout.fragment_ydd_order;
     }
 
@@ -133,13 +131,13 @@ public class YddOrderFragment extends BaseFragment<FragmentYddOrderBinding> impl
         orderAdapter = new BaseRecyclerAdapter(R.layout.adapter_ydd_order, 5);
         mFragmentOrderRecyclerView.setAdapter(orderAdapter);
         mLoadingLayout.startLoading();
-        mFragmentOrderRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        mFragmentOrderRefreshLayout.setOnRefreshListener(refreshLayout -> {
             // Paging restarts at page 1 so the reply replaces the list instead of appending to it.
             mFragmentOrderRefreshLayout.setEnableLoadMore(false);
             mPage = 1;
             getOrderList();
         });
-        mFragmentOrderRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        mFragmentOrderRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // This reuses mPage as setData left it, which already points past the last full page.
             getOrderList();
         });
