@@ -122,18 +122,18 @@ public class ActivityStackManager {
     }
 
     /**
-     * @param ClazzName 遇到该类之前，依次结束栈中的Activity
+     * @param clazz 遇到该类之前，依次结束栈中的Activity
      */
-    public void finishActivitiesAbove(Class ClazzName) {
+    public void finishActivitiesAbove(Class clazz) {
         try {
             for (int i = 0; i < activities.size(); i++) {
-                WeakReference<Activity> aClass = activities.get(i);
-                Activity current = aClass.get();
-                if (current != null && current.getClass().equals(ClazzName)) {
+                WeakReference<Activity> reference = activities.get(i);
+                Activity current = reference.get();
+                if (current != null && current.getClass().equals(clazz)) {
                     return;
                 }
                 if (activities.get(i) != null) {
-                    finishSameClass(aClass);
+                    finishSameClass(reference);
                     i--;
                 }
             }
@@ -145,18 +145,18 @@ public class ActivityStackManager {
     /**
      * 除了指定Activity，其他的都销毁
      */
-    public void finishAllExcept(Class<?> ClazzName) {
+    public void finishAllExcept(Class<?> clazz) {
         try {
             ListIterator<WeakReference<Activity>> activityIterator = activities.listIterator();
             while (activityIterator.hasNext()) {
                 Activity activity = activityIterator.next().get();
                 // With a null class every entry is finished and removed. Otherwise only entries
                 // whose class name matches are kept.
-                if (ClazzName == null) {
+                if (clazz == null) {
                     if (activity != null)
                         activity.finish();
                     activityIterator.remove();
-                } else if (activity == null || !ClazzName.getName().equals(activity.getClass().getName())) {
+                } else if (activity == null || !clazz.getName().equals(activity.getClass().getName())) {
                     if (activity != null)
                         activity.finish();
                     activityIterator.remove();
@@ -170,14 +170,14 @@ public class ActivityStackManager {
     /**
      * 查看堆栈内指定Activity引用
      */
-    public Activity findActivity(Class<?> ClazzName) {
+    public Activity findActivity(Class<?> clazz) {
         @SuppressWarnings("ConstantConditions")
         Activity activity = null;
         // Classes are matched exactly, starting from the bottom. Returns null when nothing
         // matches.
         for (WeakReference<Activity> item : activities) {
             Activity current = item.get();
-            if (current != null && current.getClass().equals(ClazzName)) {
+            if (current != null && current.getClass().equals(clazz)) {
                 activity = current;
                 break;
             }
@@ -186,9 +186,9 @@ public class ActivityStackManager {
     }
 
     /**
-     * @param ClazzName 结束栈中第一个该类的Activity
+     * @param clazz 结束栈中第一个该类的Activity
      */
-    public void finishActivity(Class<?> ClazzName) {
+    public void finishActivity(Class<?> clazz) {
         try {
             ListIterator<WeakReference<Activity>> activityIterator = activities.listIterator();
             while (activityIterator.hasNext()) {
@@ -199,7 +199,7 @@ public class ActivityStackManager {
                 }
                 // Class objects are compared, so a subclass does not match. finishSameClass
                 // compares names instead.
-                if (activity.getClass() == ClazzName) {
+                if (activity.getClass() == clazz) {
                     activityIterator.remove();
                     if (activity != null) activity.finish();
                     break;

@@ -3,7 +3,6 @@ package com.draravia.fruit.activity;
 import android.content.Intent;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -124,7 +123,7 @@ public class MemberRechargeActivity extends BaseActivity implements AlipayPaymen
     }
 
     private void initRecyclerView() {
-        vipRecyclerView = (AutoPollRecyclerView) findViewById(R.id.member_recharge_recycle);
+        vipRecyclerView = findViewById(R.id.member_recharge_recycle);
         //设置布局管理器
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -358,11 +357,10 @@ public class MemberRechargeActivity extends BaseActivity implements AlipayPaymen
         if (madeData) {
             vipTurnList.clear();
             vipTurnList.addAll(vipTurnBean.getRes().getList());
-            RecyclerView.Adapter tempAdapter = adapter;
             // The adapter is null-checked because a reply can arrive before initRecyclerView has
             // created it.
-            if (tempAdapter != null) {
-                tempAdapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
             }
         }
     }

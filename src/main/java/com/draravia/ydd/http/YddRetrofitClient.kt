@@ -44,9 +44,8 @@ object YddRetrofitClient : RetrofitFactory() {
             }
 
             var response = chain.proceed(request)
-            val context1 = BaseApplication.getContext()
             val maxAge = 60 * 60
-            response = if (NetworkUtils.isNetworkAvailable(context1)) {
+            response = if (NetworkUtils.isNetworkAvailable(context)) {
                 // 有网络时，max-stale为4周
                 val maxStale = 60 * 60 * 24 * 28
                 response.newBuilder().removeHeader("Pragma")

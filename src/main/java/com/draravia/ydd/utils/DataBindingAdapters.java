@@ -151,15 +151,14 @@ public class DataBindingAdapters {
 
     @BindingAdapter(value = {"startText", "contentText", "endText", "isStrike"}, requireAll = false)
     public static void setYddText(TextView textView,
-                                  String text0,
-                                  String text1,
-                                  String text2, boolean isStrike) {
-        String str1 = text2;
+                                  String startText,
+                                  String contentText,
+                                  String endText, boolean isStrike) {
         // The start, content and end texts are skipped when empty.
         String textStr = new StringBuffer()
-                .append(StringUtil.isEmpty(text0) ? "" : text0)
-                .append(StringUtil.isEmpty(text1) ? "" : text1)
-                .append(StringUtil.isEmpty(str1) ? "" : str1)
+                .append(StringUtil.isEmpty(startText) ? "" : startText)
+                .append(StringUtil.isEmpty(contentText) ? "" : contentText)
+                .append(StringUtil.isEmpty(endText) ? "" : endText)
                 .toString();
         textView.setText(textStr);
         // This replaces all paint flags with anti-alias plus strike-through. When isStrike is
@@ -174,27 +173,25 @@ public class DataBindingAdapters {
 
     @BindingAdapter(value = {"startText", "contentText", "textColorCommon", "endText"}, requireAll = false)
     public static void setCommText(TextView textView,
-                                   String text0,
-                                   String text1,
+                                   String startText,
+                                   String contentText,
                                    @ColorInt int textColor,
-                                   String text2) {
-        if (text0 == null) {
-            text0 = "";
+                                   String endText) {
+        if (startText == null) {
+            startText = "";
         }
-        String str1 = text1;
-        if (TextUtils.isEmpty(str1)) {
-            str1 = "";
+        if (TextUtils.isEmpty(contentText)) {
+            contentText = "";
         }
-        String str2 = text2;
-        if (StringUtil.isEmpty(str2))
-            str2 = "";
+        if (StringUtil.isEmpty(endText))
+            endText = "";
         SpannableStringBuilder builder = new SpannableStringBuilder();
         // A null startText is treated as empty because its length sets where the color span starts. The span
         // runs only over contentText because the end text is appended after setSpan.
-        builder.append(text0)
-                .append(str1)
-                .setSpan(new ForegroundColorSpan(textColor), text0.length(), builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.append(str2);
+        builder.append(startText)
+                .append(contentText)
+                .setSpan(new ForegroundColorSpan(textColor), startText.length(), builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.append(endText);
         textView.setText(builder);
     }
 

@@ -66,8 +66,8 @@ class ObligationCouponWidget @JvmOverloads constructor(context: Context,
                     } else {
                         helper?.setText(R.id.couponTvNeed, item.couponName)
                         // The rebate is shown multiplied by ten next to 折, so 0.8 displays as 8.
-                        val map = BigDecimal(item.rebate.toString()).multiply(BigDecimal.TEN).stripTrailingZeros()
-                        helper?.setText(R.id.couponTvDiscount, map.toPlainString())
+                        val discount = BigDecimal(item.rebate.toString()).multiply(BigDecimal.TEN).stripTrailingZeros()
+                        helper?.setText(R.id.couponTvDiscount, discount.toPlainString())
                         couponTvUnit?.text = "折"
                         couponTvUnit?.setTextColor(ContextCompat.getColor(mContext, R.color.white))
                         couponTvUnit?.setBackgroundResource(R.drawable.coupon_tv_bg)
