@@ -1,5 +1,6 @@
 package com.draravia.ydd.fragment.order;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -571,12 +572,12 @@ public class YddOrderFragment extends BaseFragment<FragmentYddOrderBinding> impl
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Code 1 comes from the details screen and reloads from the
-        // first page. Code 2 comes from the address picker.
-        if (requestCode == 1 && resultCode == -1) {
+        // Code 1 comes from the details screen and reloads from the first page. Code 2 comes from
+        // the address picker.
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             mPage = 1;
             getOrderList();
-        } else if (requestCode == 2 && resultCode == -1 && data != null) {
+        } else if (requestCode == 2 && resultCode == Activity.RESULT_OK && data != null) {
             // The extra key "addressItme" must match the key the address screen uses, spelling
             // included.
             AddressManagementBean.ResBean.ListBean listBean = (AddressManagementBean.ResBean.ListBean) data.getSerializableExtra("addressItme");
