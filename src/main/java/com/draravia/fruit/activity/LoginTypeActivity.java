@@ -40,7 +40,7 @@ import app.dialog.PermissionRationaleDialog;
 import app.util.ActivityStackManager;
 import app.toast.ToastUtils2;
 import app.permission.request.PermissionRequester;
-import lib.event.bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import lib.log.Logger;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -210,8 +210,8 @@ public class LoginTypeActivity extends BaseActivity implements HttpResultListene
         toCash = getIntent().getBooleanExtra(TO_CASH_EXTRA, false);
 
         // The guard keeps this activity from being registered twice.
-        if (!EventBusHelper.getDefault().isRegistered(this)) {
-            EventBusHelper.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // A missing dictionary, or one whose tm is 0, counts as not loaded.
@@ -369,8 +369,8 @@ public class LoginTypeActivity extends BaseActivity implements HttpResultListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBusHelper.getDefault().isRegistered(this)) {
-            EventBusHelper.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -391,8 +391,8 @@ public class LoginTypeActivity extends BaseActivity implements HttpResultListene
                     YddUtils.updateLoginInfo();
                     // This activity subscribes to FinishLoginEventBus, so posting type 0 also
                     // finishes this screen, along with any other listener.
-                    EventBusHelper.getDefault().post(new FinishLoginEventBus(0));
-                    EventBusHelper.getDefault().post(new LoginEventBus(bean.getRes()));
+                    EventBus.getDefault().post(new FinishLoginEventBus(0));
+                    EventBus.getDefault().post(new LoginEventBus(bean.getRes()));
                     // If startMainAct and toCash are both set, both activities are started.
                     if (startMainAct) {
                         jumpActivity(MainActivity.class);
@@ -423,8 +423,8 @@ public class LoginTypeActivity extends BaseActivity implements HttpResultListene
                     SpUtils.putString(this, "sp_login_info", tmp);
                     YddUtils.setUserHasLogin();
                     YddUtils.updateLoginInfo();
-                    EventBusHelper.getDefault().post(new FinishLoginEventBus(0));
-                    EventBusHelper.getDefault().post(new LoginEventBus(bean.getRes()));
+                    EventBus.getDefault().post(new FinishLoginEventBus(0));
+                    EventBus.getDefault().post(new LoginEventBus(bean.getRes()));
                     if (startMainAct) {
                         jumpActivity(MainActivity.class);
                     }

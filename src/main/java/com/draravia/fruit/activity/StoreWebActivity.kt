@@ -18,7 +18,7 @@ import com.draravia.ydd.adapter.main.MainTabAdapter
 import com.draravia.ydd.config.HttpApi
 import com.draravia.ydd.http.RetrofitManager
 import com.draravia.ydd.utils.YddUtils
-import lib.event.bus.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONException
 import org.json.JSONObject
@@ -68,8 +68,8 @@ class StoreWebActivity : BaseActivity() {
         tabIndex = intent.getIntExtra(EXTRA_TAB,0)
         // The check keeps a repeated init() from registering this subscriber twice. onDestroy
         // unregisters it.
-        if (!EventBusHelper.getInstance().isRegistered(this)) {
-            EventBusHelper.getInstance().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
 
         val fragmentList = ArrayList<Fragment>()
@@ -99,7 +99,7 @@ class StoreWebActivity : BaseActivity() {
     override fun onDestroy() {
         // Unregister before super.onDestroy() so no GoodsEventBus reaches this activity after
         // teardown.
-        EventBusHelper.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

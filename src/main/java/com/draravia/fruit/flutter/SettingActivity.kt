@@ -20,7 +20,7 @@ import app.util2.EmptyUtils
 import app.util2.SpUtils
 import app.startup.UpdateChecker
 import app.wallet.WxBindTask
-import lib.event.bus.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -120,7 +120,7 @@ class SettingActivity : BaseBoostActivity() {
                 // is also saved in preferences under the key that "getAudioStatus" reads.
                 val jsCommand = "javascript:window.localStorage.setItem('audio_flag', '$audioMode')"
 
-                EventBusHelper.getDefault().post(AudioSwitchEventBus(jsCommand))
+                EventBus.getDefault().post(AudioSwitchEventBus(jsCommand))
                 SpUtils.putString(BaseApplication.getContext(), "audio_flag", audioMode)
             }
 

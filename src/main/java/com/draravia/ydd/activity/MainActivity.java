@@ -36,7 +36,7 @@ import app.util2.MoneyUtils;
 import app.json.JsonUtils;
 import app.ad.FileChooserChromeClient;
 import app.ad.WebViewFragment;
-import lib.event.bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import app.toast.CustomToast;
 import app.util.ActivityStackManager;
 import app.startup.UpdateChecker;
@@ -82,8 +82,8 @@ public class MainActivity extends BaseActivity implements HttpResultListener {
         mTitleBarView.setVisibility(View.GONE);
 
         // The check keeps init from registering this activity twice on the bus.
-        if (!EventBusHelper.getDefault().isRegistered(this)) {
-            EventBusHelper.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         String umengToken = SpUtils.get(this, "umeng_token", "").toString();
@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity implements HttpResultListener {
     public void onDestroy() {
         AdsBannerWidget.Companion.releaseContext();
         super.onDestroy();
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -245,7 +245,7 @@ public class MainActivity extends BaseActivity implements HttpResultListener {
                 // posted, so subscribers read the new data.
                 if (bean != null && bean.getStatus().equals("ok")) {
                     SpUtils.put(this, "sp_user_info", result);
-                    EventBusHelper.getDefault().post(new MainUserInfoEventBus());
+                    EventBus.getDefault().post(new MainUserInfoEventBus());
                     YddUtils.updateUserInfo();
                 }
                 break;

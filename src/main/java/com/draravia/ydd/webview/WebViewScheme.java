@@ -57,7 +57,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import lib.event.bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -109,7 +109,7 @@ public class WebViewScheme {
     @JavascriptInterface
     public void jumpShareGoods(int platformType, String goodsId) {
         LogUtils.logLong("jumpShareGoods", "goodsId ==" + goodsId + "---platformType = " + platformType);
-        EventBusHelper.getInstance().post(new GoodsEventBus(goodsId, platformType));
+        EventBus.getDefault().post(new GoodsEventBus(goodsId, platformType));
     }
 
     @JavascriptInterface
@@ -210,7 +210,7 @@ public class WebViewScheme {
      */
     @JavascriptInterface
     public void lookVideoSpeed(String url) {
-        EventBusHelper.getInstance().post(new SpeedVideoEventBus(url));
+        EventBus.getDefault().post(new SpeedVideoEventBus(url));
     }
 
     @JavascriptInterface
@@ -324,7 +324,7 @@ public class WebViewScheme {
 
     @JavascriptInterface
     public void shareQQ(String title, String content, String image, String url, int type) {
-        EventBusHelper.getInstance().post(new ShareQQEventBus(title, content, image, url, type));
+        EventBus.getDefault().post(new ShareQQEventBus(title, content, image, url, type));
     }
 
     @JavascriptInterface
@@ -399,7 +399,7 @@ public class WebViewScheme {
      */
     @JavascriptInterface
     public void saveImage(String imageUrl) {
-        EventBusHelper.getInstance().post(new SaveImgEventBus(imageUrl));
+        EventBus.getDefault().post(new SaveImgEventBus(imageUrl));
     }
 
     /**
@@ -433,7 +433,7 @@ public class WebViewScheme {
     @JavascriptInterface
     public void jumpToImageSelect() {
         LogUtils.logLong("jumpToImageSelect", "jumpToImageSelect");
-        EventBusHelper.getInstance().post(new GetImageEventBus());
+        EventBus.getDefault().post(new GetImageEventBus());
     }
 
     @JavascriptInterface

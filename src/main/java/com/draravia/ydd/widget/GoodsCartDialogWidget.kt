@@ -49,7 +49,7 @@ import app.util2.DebouncedClickListener
 import app.util2.EmptyUtils
 import app.util2.MoneyUtils
 
-import lib.event.bus.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 
 import org.greenrobot.eventbus.Subscribe
 
@@ -100,8 +100,8 @@ class GoodsCartDialogWidget @JvmOverloads constructor(context: Context, measure:
         }
         // Registration lets loginNotifity refetch the cart. The event bus holds this view until
         // destroy() unregisters it.
-        if (!EventBusHelper.getInstance().isRegistered(this)) {
-            EventBusHelper.getInstance().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -639,6 +639,6 @@ class GoodsCartDialogWidget @JvmOverloads constructor(context: Context, measure:
      * registration is released.
      */
     fun destroy(){
-        EventBusHelper.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 }

@@ -49,7 +49,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lib.event.bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -206,8 +206,8 @@ public class ObligationOrderActivity extends DataBingBaseActivity<ActivityObliga
         mPayType = PAY_WAYS_WX;
         // The guard avoids double registration when init runs on an already registered instance.
         // onEvent ends this screen via goPayResult.
-        if (!EventBusHelper.getInstance().isRegistered(this))
-            EventBusHelper.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         Intent intent = getIntent();
         // Precondition: the intent carries a non-null SKU list. getOrderInfo iterates it without a
         // check.
@@ -376,8 +376,8 @@ public class ObligationOrderActivity extends DataBingBaseActivity<ActivityObliga
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBusHelper.getInstance().isRegistered(this))
-            EventBusHelper.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

@@ -59,7 +59,7 @@ import app.toast.CustomToast;
 import app.json.JsonUtils;
 import app.util2.EmptyUtils;
 import app.util2.PasswordUtils;
-import lib.event.bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -121,8 +121,8 @@ public class YddOrderDetailsActivity extends DataBingBaseActivity<ActivityYddOrd
         initTitleBar("", true);
         // Registration is guarded because registering the same subscriber twice throws in
         // EventBus. onDestroy undoes it with the same check.
-        if (!EventBusHelper.getInstance().isRegistered(this)) {
-            EventBusHelper.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // The order id and type come from the intent, and type defaults to 1 when absent.
         mOrderId = getIntent().getStringExtra("orderId");
@@ -453,7 +453,7 @@ public class YddOrderDetailsActivity extends DataBingBaseActivity<ActivityYddOrd
         intent.putExtra("is_suc", true);
         startActivity(intent);
         getOrderDetail();
-        EventBusHelper.getInstance().post(new UpUserEvenBus());
+        EventBus.getDefault().post(new UpUserEvenBus());
     }
 
     @Override
@@ -750,8 +750,8 @@ public class YddOrderDetailsActivity extends DataBingBaseActivity<ActivityYddOrd
     public void onDestroy() {
         super.onDestroy();
         mTimeTv.stop();
-        if (EventBusHelper.getInstance().isRegistered(this)) {
-            EventBusHelper.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

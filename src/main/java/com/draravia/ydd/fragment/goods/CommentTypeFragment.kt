@@ -19,7 +19,7 @@ import com.draravia.ydd.http.RetrofitManager
 import com.draravia.ydd.presenter.CommentPresenter
 import com.draravia.ydd.widget.CommentTabWidget
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import lib.event.bus.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 
 class CommentTypeFragment : BaseListFragment<CommentListBean.ResBean.CommentsBean>() {
 
@@ -118,7 +118,7 @@ class CommentTypeFragment : BaseListFragment<CommentListBean.ResBean.CommentsBea
                     if (resBean != null) {
                         // For every successful page, res is posted on the event bus before the
                         // tabs and list are updated.
-                        EventBusHelper.getDefault().post(resBean)
+                        EventBus.getDefault().post(resBean)
                         // The score tabs are filled only once, from the first successful response.
                         // Later pages and tab switches keep them, and mType is whatever was
                         // current at that first fill.
