@@ -48,8 +48,8 @@ import app.util2.AndroidUtils;
 import app.util2.DensityUtil;
 import app.util2.StringUtil;
 import app.params.ParamCollector;
-import app.permission.request.PermissionRequester;
-import app.permission.request.util.PermissionUtils;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.Permission;
 import app.resource.cleanup.ResourceCleaner;
 
 import java.lang.ref.WeakReference;
@@ -410,15 +410,15 @@ public abstract class DataBingBaseActivity<VB extends ViewDataBinding> extends A
     }
 
     public void requestPermission(String... permissions) {
-        PermissionRequester.with(this)
-            .request()
+        AndPermission.with(this)
+            .runtime()
             .permission(permissions)
             .rationale(new PermissionRationaleDialog())
             .onGranted(permissions1 -> onGrantSuccess())
             .onDenied(permissions12 -> {
                 // A permanently denied permission opens the settings dialog instead. onGrantFailed
                 // then runs only if the user cancels it.
-                if (PermissionRequester.isPermanentlyDenied(this, permissions12)) {
+                if (AndPermission.hasAlwaysDeniedPermission(this, permissions12)) {
                     showSettingDialog(this, permissions12);
                 } else {
                     onGrantFailed();
@@ -434,7 +434,7 @@ public abstract class DataBingBaseActivity<VB extends ViewDataBinding> extends A
     }
 
     private void showSettingDialog(Context context, List<String> permissions) {
-        List<String> permissionNames = PermissionUtils.getDeniedPermissions(context,
+        List<String> permissionNames = Permission.transformText(context,
             permissions);
         // Denied permissions are listed one per line in the message.
         String message = context.getString(R.string.message_permission_always_failed,
@@ -460,8 +460,8 @@ public abstract class DataBingBaseActivity<VB extends ViewDataBinding> extends A
 
     private void setPermission() {
         // 跳转到应用权限设置页
-        PermissionRequester.with(this)
-            .request()
+        AndPermission.with(this)
+            .runtime()
             .setting()
             .start(REQUEST_CODE_SETTING);
     }

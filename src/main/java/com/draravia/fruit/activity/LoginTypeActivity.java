@@ -39,7 +39,7 @@ import app.startup.DictLoader;
 import app.dialog.PermissionRationaleDialog;
 import app.util.ActivityStackManager;
 import app.toast.ToastUtils2;
-import app.permission.request.PermissionRequester;
+import com.yanzhenjie.permission.AndPermission;
 import org.greenrobot.eventbus.EventBus;
 import lib.log.Logger;
 
@@ -167,7 +167,7 @@ public class LoginTypeActivity extends BaseActivity implements HttpResultListene
      * mIMEI is left unchanged.
      */
     private void requestImei() {
-        PermissionRequester.with(this)
+        AndPermission.with(this)
                 .runtime()
                 .permission(permissions)
                 .rationale(new PermissionRationaleDialog())

@@ -41,7 +41,7 @@ import app.toast.CustomToast;
 import app.util.ActivityStackManager;
 import app.startup.UpdateChecker;
 import app.web.server.LocalWebServer;
-import app.permission.request.PermissionRequester;
+import com.yanzhenjie.permission.AndPermission;
 import lib.log.Logger;
 
 import java.util.HashMap;
@@ -283,7 +283,7 @@ public class MainActivity extends BaseActivity implements HttpResultListener {
      */
     @Subscribe
     public void onEvent(SaveImgEventBus type) {
-        PermissionRequester.with(this)
+        AndPermission.with(this)
                 .runtime()
                 .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .rationale(new PermissionRationaleDialog())
@@ -295,7 +295,7 @@ public class MainActivity extends BaseActivity implements HttpResultListener {
     @Subscribe
     public void onEvent(ShareQQEventBus share) {
         // The permission request is tied to the top activity, which may not be this one.
-        PermissionRequester.with(ActivityStackManager.getInstance().getTopActivity())
+        AndPermission.with(ActivityStackManager.getInstance().getTopActivity())
                 .runtime()
                 .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .rationale(new PermissionRationaleDialog())
