@@ -28,7 +28,7 @@ import com.umeng.commonsdk.utils.UMUtils;
 import com.umeng.socialize.PlatformConfig;
 
 import com.bumptech.glide.Glide;
-import modules.gallery.select.config.ImgSelConfig;
+import com.yuyh.library.imgsel.ISNav;
 import modules.flutter.bridge.FlutterBridge;
 import modules.flutter.bridge.FlutterConfig;
 import modules.common.lib.media.player.PlayerConfig;
@@ -184,8 +184,8 @@ public class YddApp extends KtApp {
      * 设置图片选择器的自定义图片加载器
      */
     private void initImagePicker() {
-        ImgSelConfig.getInstance()
-                .setImageLoader((context, path, imageView) -> Glide.with(context)
+        ISNav.getInstance()
+                .init((context, path, imageView) -> Glide.with(context)
                         .load(path)
                         .into(imageView));
     }
