@@ -13,7 +13,7 @@ class GoldSeedDoubleLambda(val it: FruitVideoListener, val data: String) : suspe
 
     override suspend operator fun invoke() {
         try {
-            // Unlike the click handler, the request itself sits inside the try, so network errors
+            // As in the click handler, the request itself sits inside the try, so network errors
             // are caught too.
             val doubleResult = withContext(Dispatchers.IO) {
                 VideoDoubleRequestLambda(this@GoldSeedDoubleLambda).invoke()

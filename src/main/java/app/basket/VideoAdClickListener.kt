@@ -37,12 +37,12 @@ class VideoAdClickListener(val it: FruitDialog) : View.OnClickListener {
                 // The request runs on IO, and the result is handled on Main so the dialog can be
                 // updated.
                 CoroutineScope(Dispatchers.Main).launch block@{
-                    val sourceResult = withContext(Dispatchers.IO) {
-                        val yddApi: HttpKtApi = YddRetrofitClient.getStringService(HttpKtApi::class.java, AppConfig.URL)
-                        yddApi.videoDouble(RetrofitManager.getInstance().getRequestBody(YddUtils.encryptData(data)))
-                    }
                     var jsonResult: String?
                     try {
+                        val sourceResult = withContext(Dispatchers.IO) {
+                            val yddApi: HttpKtApi = YddRetrofitClient.getStringService(HttpKtApi::class.java, AppConfig.URL)
+                            yddApi.videoDouble(RetrofitManager.getInstance().getRequestBody(YddUtils.encryptData(data)))
+                        }
                         jsonResult = YddUtils.decryptData(sourceResult)
                         val doubleBean =
                             ResponseFetcher.fetchResponse(GoldSeedDoubleBean::class.java, jsonResult)
@@ -68,7 +68,7 @@ class VideoAdClickListener(val it: FruitDialog) : View.OnClickListener {
                     } catch (e: Throwable) {
                     }
                     // Reached after a non-ok status, any other gold_seed_type, or an error caught
-                    // during decrypting or parsing.
+                    // during the request, decrypting or parsing.
                     it.closeDialog()
                 }
             }

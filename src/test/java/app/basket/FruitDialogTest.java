@@ -92,6 +92,15 @@ public class FruitDialogTest {
         assertEquals(gold + 2 * 12 * 100, user.gold);
     }
 
+    @Test
+    public void sellingWhileTheServerIsDownClosesTheDialog() {
+        FruitDialog dialog = open("{\"alert_type\":4,\"num\":\"0\",\"coin_id\":0,\"x\":0,\"y\":0}");
+        waitFor(() -> "1200".equals(text(dialog, R.id.tv_sell_gold)));
+        server.stop();
+        dialog.findViewById(R.id.btn_receive).performClick();
+        waitFor(() -> !dialog.isShowing());
+    }
+
     private FruitDialog open(String bean) {
         js.showReceiveDialog(bean);
         ShadowLooper.idleMainLooper();
