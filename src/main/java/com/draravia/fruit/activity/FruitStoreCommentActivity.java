@@ -271,6 +271,7 @@ public class FruitStoreCommentActivity extends BaseActivity implements HttpResul
   private void appendComments(List<CommentlistItemBean> list) {
     if (page == 1) {
       comments.clear();
+      commentAdapter.notifyDataSetChanged();
     }
     if (comments.size() < getSelectedCount()) {
       page++;

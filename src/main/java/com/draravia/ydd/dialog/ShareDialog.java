@@ -72,15 +72,15 @@ public class ShareDialog extends BaseDialog<ShareDialog> {
         mTvUrl=view.findViewById(R.id.tvUrl);
         String mGoodsName=mResBean.getGoodsName();
         String mPrice="拼团活动价：";
-        String mCouponPrice="拼团活动价：";
-        // Platform 4 only changes the two price labels; both lines still show getMinNormalPrice.
+        String mCouponPrice="优惠券后价：";
+        // Platform 4 only changes the two price labels; the lines show getMinNormalPrice and getPostPrice.
         if(mPlatform==4){
             mPrice="原价：";
             mCouponPrice="会员价：";
         }
 
         String mTvPriceStr=mPrice+ mResBean.getMinNormalPrice();
-        String mTvCouponPriceStr=mCouponPrice+ mResBean.getMinNormalPrice();
+        String mTvCouponPriceStr=mCouponPrice+ mResBean.getPostPrice();
         String mTvUrlStr="优惠链接："+ mResBean.getShortUrl();
         String mSalesTip="已售出："+ mResBean.getSalesTip();
 

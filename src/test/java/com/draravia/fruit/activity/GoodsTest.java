@@ -128,6 +128,17 @@ public class GoodsTest {
         await(() -> !comments.comments.isEmpty() && "有两个磕碰了".equals(comments.comments.get(0).getContent()));
         assertEquals(1, comments.comments.size());
         assertEquals("差评 1", comments.badCommentButton.getText().toString());
+
+        // with no bad comment left, the bad tab shows an empty list
+        comments.goodCommentButton.performClick();
+        await(() -> "很甜，个头也大".equals(comments.comments.get(0).getContent()));
+        synchronized (server.store) {
+            server.shop.goodsComments.removeIf(c -> c.get("good_or_bad_state").getAsInt() == 2);
+        }
+        comments.badCommentButton.performClick();
+        await(() -> "差评 0".equals(comments.badCommentButton.getText().toString()));
+        idle();
+        assertEquals(0, comments.recyclerView.getChildCount());
     }
 
     @Test
@@ -230,6 +241,7 @@ public class GoodsTest {
         sheet.show();
         idle();
         assertEquals("原价：39.00", sheet.mTvPrice.getText().toString());
+        assertEquals("会员价：29.00", sheet.mTvCouponPrice.getText().toString());
         sheet.mTypeRecyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(clipboard().startsWith("红富士苹果 5斤装"));
 
