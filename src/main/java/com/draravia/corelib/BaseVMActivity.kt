@@ -516,6 +516,7 @@ abstract class BaseVMActivity<VM : BaseViewModel> @JvmOverloads constructor(@Jvm
         super.onResume()
         // localClassName is the class name relative to the app package, and it is used as the
         // event name.
+        mAnalyzeUtils.setPageName(this.localClassName)
         mAnalyzeUtils.trackEvent(this.localClassName, ParamCollector.collectParams(mViewModel))
         //友盟统计
         MobclickAgent.onResume(this)

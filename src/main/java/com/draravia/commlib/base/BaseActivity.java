@@ -176,6 +176,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+        mAnalyzeUtils.setPageName(getLocalClassName());
         mAnalyzeUtils.trackEvent(getLocalClassName(), ParamCollector.collect(this));
         MobclickAgent.onResume(this);
         getWindow().getDecorView().post(new FlavorConfigInitializer(mFlavorConfigService));

@@ -109,6 +109,7 @@ public abstract class DataBingBaseActivity<VB extends ViewDataBinding> extends A
     @Override
     public void onResume() {
         super.onResume();
+        mAnalyzeUtils.setPageName(getLocalClassName());
         mAnalyzeUtils.trackEvent(getLocalClassName(), ParamCollector.collectParams(this));
         MobclickAgent.onResume(this);
         // Posting to the decor view defers the task until after onResume returns, on the UI

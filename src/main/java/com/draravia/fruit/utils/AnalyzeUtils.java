@@ -46,10 +46,9 @@ public class AnalyzeUtils implements AnalyzeService {
         HttpHelper2.request(HttpHelper.service().trackRequest(HttpHelper.getRequestBody(JsonUtils.toJson(params))), new AnalyzeLogCallback(this));
     }
 
-    /** The base activities pass their class name on resume: that page is the one a later page_end ends. */
+    /** The base activities set their class name as the page on resume: that page is the one a later page_end ends. */
     @Override
     public void trackEvent(String event_id, Map<String, Object> attribute) {
-        mPageName = event_id;
         report(event_id, attribute);
     }
 

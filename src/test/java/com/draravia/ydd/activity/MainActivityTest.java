@@ -278,12 +278,15 @@ public class MainActivityTest {
     public void screenReportsItsEventsWithItsPage() {
         MainActivity main = startMain();
         waitFor(() -> server.store.events.size() == 1);
-        controller.pause();
+        main.mAnalyzeUtils.trackEvent("share_click", null); // an event on the page keeps its page
         waitFor(() -> server.store.events.size() == 2);
+        controller.pause();
+        waitFor(() -> server.store.events.size() == 3);
         assertEquals(main.getLocalClassName(), server.store.events.get(0).get("event_id").getAsString());
         assertEquals(main.getLocalClassName(), server.store.events.get(0).get("page").getAsString());
-        assertEquals("page_end", server.store.events.get(1).get("event_id").getAsString());
         assertEquals(main.getLocalClassName(), server.store.events.get(1).get("page").getAsString());
+        assertEquals("page_end", server.store.events.get(2).get("event_id").getAsString());
+        assertEquals(main.getLocalClassName(), server.store.events.get(2).get("page").getAsString());
     }
 
     private MainActivity startMain() {
