@@ -55,8 +55,7 @@ public class ActivityStackManager {
      */
     public void finishTopActivity() {
         try {
-            // This finishes the oldest activity whose class name matches the top one's.
-            finishSameClass(activities.lastElement());
+            activities.pop().get().finish();
         } catch (Exception e) {
             Log.e(tag, e.getMessage());
         }

@@ -129,8 +129,11 @@ class ImageUploadAdapter(private val mItemText:String, private val mItemImage:In
                     // position is the index captured at bind time, so the rows after it are
                     // rebound to refresh their captured index. Deleting index 0 of three images
                     // leaves 2 rows to rebind starting from 0.
+                    // A full list hid the add tile, so it comes back at the end.
+                    val wasFull = mData.size >= mMax
                     mData.removeAt(position)
                     notifyItemRemoved(position)
+                    if (wasFull) notifyItemInserted(mData.size)
                     notifyItemRangeChanged(position, mData.size - position)
                 }
             })

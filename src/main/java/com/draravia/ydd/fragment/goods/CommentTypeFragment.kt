@@ -99,6 +99,8 @@ class CommentTypeFragment : BaseListFragment<CommentListBean.ResBean.CommentsBea
         params["storeId"] = mStoreId
         params["hasImage"] = mHasImage
         params["type"] = mType
+        params["pageNo"] = page
+        params["pageSize"] = pageSize
 
         val json = JsonUtils.toJson(params)
         HttpHelper2.request(RetrofitManager.getInstance().createService(HttpApi::class.java).baseJava(AppConfig.ORDER_URL + "order/comment/list", RetrofitManager.getInstance().getRequestBody(json)), object : HttpResultListener {
